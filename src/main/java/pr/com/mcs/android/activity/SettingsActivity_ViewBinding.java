@@ -1,0 +1,40 @@
+package pr.com.mcs.android.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import pr.com.mcs.android.R;
+
+/**
+ * Fills the toolbar and fragment container fields of SettingsActivity from the inflated view.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+    private SettingsActivity target;
+
+    public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.flFragmentContainer = Utils.b(source, R.id.flFragmentContainer, "field 'flFragmentContainer'", FrameLayout.class);
+    }
+
+    /**
+     * Clears both fields. A second call throws because target is already null.
+     */
+    @Override
+    public void unbind() {
+        SettingsActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared first so a repeated unbind fails before touching the fields.
+        this.target = null;
+
+        target.toolbar = null;
+        target.flFragmentContainer = null;
+    }
+}

@@ -1,0 +1,41 @@
+package pr.com.mcs.android.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import pr.com.mcs.android.R;
+
+/**
+ * Fills the toolbar and question list fields of SettingsQuestionSelectActivity from the inflated
+ * view.
+ */
+public class SettingsQuestionSelectActivity_ViewBinding implements Unbinder {
+    private SettingsQuestionSelectActivity target;
+
+    public SettingsQuestionSelectActivity_ViewBinding(SettingsQuestionSelectActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvQuestions = Utils.b(source, R.id.rvQuestions, "field 'rvQuestions'", RecyclerView.class);
+    }
+
+    /**
+     * Clears both fields. A second call throws because target is already null.
+     */
+    @Override
+    public void unbind() {
+        SettingsQuestionSelectActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared first so a repeated unbind fails before touching the fields.
+        this.target = null;
+
+        target.toolbar = null;
+        target.rvQuestions = null;
+    }
+}

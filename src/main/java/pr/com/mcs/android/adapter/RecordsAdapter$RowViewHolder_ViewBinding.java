@@ -1,0 +1,31 @@
+package pr.com.mcs.android.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import pr.com.mcs.android.R;
+
+/**
+ * Assigns each RowViewHolder view field from the inflated row layout.
+ */
+public class RecordsAdapter$RowViewHolder_ViewBinding implements Unbinder {
+    private RecordsAdapter.RowViewHolder target;
+
+    public RecordsAdapter$RowViewHolder_ViewBinding(RecordsAdapter.RowViewHolder target, View view) {
+        this.target = target;
+
+        // Throws if an id is missing or has the wrong view type. The quoted name goes into the
+        // error message.
+        target.llRecordContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.llRecordContainer, "field 'llRecordContainer'",
+                LinearLayout.class);
+        target.tvService = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvService, "field 'tvService'",
+                TextView.class);
+        target.tvProvider = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvProvider, "field 'tvProvider'",
+                TextView.class);
+        target.tvDate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvDate, "field 'tvDate'",
+                TextView.class);
+    }
+}

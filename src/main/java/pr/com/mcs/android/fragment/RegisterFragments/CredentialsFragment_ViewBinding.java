@@ -1,0 +1,91 @@
+package pr.com.mcs.android.fragment.RegisterFragments;
+
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import pr.com.mcs.android.R;
+
+import static butterknife.internal.Utils.b;
+
+/**
+ * Assigns the credentials views into CredentialsFragment's fields and clears them again. Each
+ * field is taken from a layout id, so a view dropped from the layout must also be dropped here.
+ */
+public class CredentialsFragment_ViewBinding implements Unbinder {
+  private CredentialsFragment target;
+
+  public CredentialsFragment_ViewBinding(CredentialsFragment target, View source) {
+    this.target = target;
+
+    // The quoted text names the target field, so it should change whenever that field is renamed.
+    target.svContainer = b(source, R.id.svContainer, "field 'svContainer'", ScrollView.class);
+    target.tilEmail = b(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
+    target.tilConfirmEmail = b(source, R.id.tilConfirmEmail, "field 'tilConfirmEmail'", TextInputLayout.class);
+    target.tilPassword = b(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+    target.tilConfirmPassword = b(source, R.id.tilConfirmPassword, "field 'tilConfirmPassword'", TextInputLayout.class);
+    target.etEmail = b(source, R.id.etEmail, "field 'etEmail'", TextInputEditText.class);
+    target.etConfirmEmail = b(source, R.id.etConfirmEmail, "field 'etConfirmEmail'", TextInputEditText.class);
+    target.etPassword = b(source, R.id.etPassword, "field 'etPassword'", TextInputEditText.class);
+    target.tvPasswordInstructions = b(source, R.id.tvPasswordInstructions, "field 'tvPasswordInstructions'", TextView.class);
+    target.etConfirmPassword = b(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", TextInputEditText.class);
+    target.tvFirstQuestion = b(source, R.id.tvFirstQuestion, "field 'tvFirstQuestion'", TextView.class);
+    target.tvSecondQuestion = b(source, R.id.tvSecondQuestion, "field 'tvSecondQuestion'", TextView.class);
+    target.tvThirdQuestion = b(source, R.id.tvThirdQuestion, "field 'tvThirdQuestion'", TextView.class);
+    target.tilFirstAnswer = b(source, R.id.tilFirstAnswer, "field 'tilFirstAnswer'", TextInputLayout.class);
+    target.tilSecondAnswer = b(source, R.id.tilSecondAnswer, "field 'tilSecondAnswer'", TextInputLayout.class);
+    target.tilThirdAnswer = b(source, R.id.tilThirdAnswer, "field 'tilThirdAnswer'", TextInputLayout.class);
+    target.etFirstAnswer = b(source, R.id.etFirstAnswer, "field 'etFirstAnswer'", TextInputEditText.class);
+    target.etSecondAnswer = b(source, R.id.etSecondAnswer, "field 'etSecondAnswer'", TextInputEditText.class);
+    target.etThirdAnswer = b(source, R.id.etThirdAnswer, "field 'etThirdAnswer'", TextInputEditText.class);
+    target.tilFirstQuestion = b(source, R.id.tilFirstQuestion, "field 'tilFirstQuestion'", TextInputLayout.class);
+    target.tilSecondQuestion = b(source, R.id.tilSecondQuestion, "field 'tilSecondQuestion'", TextInputLayout.class);
+    target.tilThirdQuestion = b(source, R.id.tilThirdQuestion, "field 'tilThirdQuestion'", TextInputLayout.class);
+    target.cbCredentials = b(source, R.id.cbCredentials, "field 'cbCredentials'", CheckBox.class);
+    target.tvTermsAndConditions = b(source, R.id.tvTermsAndConditions, "field 'tvTermsAndConditions'", TextView.class);
+    target.btnSignUp = b(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Copying target to a local and nulling this.target before clearing the fields makes a second
+    // unbind call throw IllegalStateException rather than quietly run again.
+    CredentialsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every field drops the fragment's references to the views, so they can be released
+    // while the fragment object lives on. Code reading these fields after unbind sees null.
+    target.svContainer = null;
+    target.tilEmail = null;
+    target.tilConfirmEmail = null;
+    target.tilPassword = null;
+    target.tilConfirmPassword = null;
+    target.etEmail = null;
+    target.etConfirmEmail = null;
+    target.etPassword = null;
+    target.tvPasswordInstructions = null;
+    target.etConfirmPassword = null;
+    target.tvFirstQuestion = null;
+    target.tvSecondQuestion = null;
+    target.tvThirdQuestion = null;
+    target.tilFirstAnswer = null;
+    target.tilSecondAnswer = null;
+    target.tilThirdAnswer = null;
+    target.etFirstAnswer = null;
+    target.etSecondAnswer = null;
+    target.etThirdAnswer = null;
+    target.tilFirstQuestion = null;
+    target.tilSecondQuestion = null;
+    target.tilThirdQuestion = null;
+    target.cbCredentials = null;
+    target.tvTermsAndConditions = null;
+    target.btnSignUp = null;
+  }
+}
