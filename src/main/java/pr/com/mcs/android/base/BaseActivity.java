@@ -2,7 +2,7 @@ package pr.com.mcs.android.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,17 +118,17 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
     }
 
     @Override
-    public void onDialogPositiveClick(g dialog, int requestCode) {
+    public void onDialogPositiveClick(DialogFragment dialog, int requestCode) {
         // Only 123 goes back. Every other code, including 122, takes the else branch.
         if (requestCode == 123) {
             onBackPressed();
         } else {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
     @Override
-    public void onDialogNegativeClick(g dialog, int requestCode) {
+    public void onDialogNegativeClick(DialogFragment dialog, int requestCode) {
         // nothing to do here
     }
 
@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
 
     // goes back and hides the soft keyboard
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         // Back runs before the keyboard is hidden. Focus is read after it, and a null focus skips
         // the hiding. This always returns true.
         onBackPressed();

@@ -65,7 +65,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e(true);
+        setRetainInstance(true);
         setStyle(STYLE_NORMAL, R.style.DialogFragment);
         FragmentComponent.builder()
                 .appComponent(((App) getActivity().getApplication()).getAppComponent())
@@ -115,13 +115,13 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Listening happens only while resumed. When RxFingerprint.a(...) returns false, the dialog is
+     * Listening happens only while resumed. When RxFingerprint.isAvailable(...) returns false, the dialog is
      * dismissed without listening.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (RxFingerprint.a(getActivity())) {
+        if (RxFingerprint.isAvailable(getActivity())) {
             startListening();
         } else {
             dismiss();
@@ -171,7 +171,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     private void startListening() {
         String key = keyProvider.getEncryptedCredentials();
         disposables.add(RxFingerprint.decrypt(EncryptionMethod.RSA, getActivity(), "MCS_APP_KEY", key)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleResult,
@@ -211,7 +211,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     private void stopListening() {
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -254,12 +254,12 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Restores the idle icon, grey text colour and hint, but only when n() is non-null.
+     * Restores the idle icon, grey text colour and hint, but only when getContext() is non-null.
      */
     private Runnable statusResetRunnable = new Runnable() {
         @Override
         public void run() {
-            if (n() != null) {
+            if (getContext() != null) {
                 ivFingerprint.setImageResource(R.drawable.ic_fingerprint);
                 tvFingerprintStatus.setTextColor(getResources().getColor(R.color.grey_600));
                 tvFingerprintStatus.setText(R.string.login_dialog_fingerprint_hint);

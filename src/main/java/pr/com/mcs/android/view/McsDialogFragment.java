@@ -83,7 +83,7 @@ public class McsDialogFragment extends AppCompatDialogFragment {
     public static void showFavoriteDialog(BaseFragment fragment, String title, String message,
                                           String positiveButtonText, String negativeButtonText, boolean cancelable,
                                           int dialogId) {
-        Fragment dialog = fragment.s()
+        Fragment dialog = fragment.getChildFragmentManager()
                 .findFragmentByTag("MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
         if (dialog != null) {
             // a dialog with this id is already being shown
@@ -92,7 +92,7 @@ public class McsDialogFragment extends AppCompatDialogFragment {
             // no dialog being shown
             McsDialogFragment mcsDialogFragment = McsDialogFragment.newInstanceTwoButtons(
                     title, message, positiveButtonText, negativeButtonText, cancelable, dialogId, R.layout.mcs_favorite_dialog);
-            mcsDialogFragment.show(fragment.s(), "MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
+            mcsDialogFragment.show(fragment.getChildFragmentManager(), "MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
         }
     }
 
@@ -138,7 +138,7 @@ public class McsDialogFragment extends AppCompatDialogFragment {
      */
     public static void showErrorDialog(BaseFragment fragment, String title, String message,
                                        String neutralButtonText, boolean cancelable, int dialogId) {
-        Fragment dialog = fragment.s()
+        Fragment dialog = fragment.getChildFragmentManager()
                 .findFragmentByTag("MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
         if (dialog != null) {
             // a dialog with this id is already being shown
@@ -147,8 +147,14 @@ public class McsDialogFragment extends AppCompatDialogFragment {
             // no dialog being shown
             McsDialogFragment mcsDialogFragment = McsDialogFragment.newInstance(
                     title, message, neutralButtonText, cancelable, dialogId, R.layout.mcs_error_dialog);
-            mcsDialogFragment.show(fragment.s(), "MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
+            mcsDialogFragment.show(fragment.getChildFragmentManager(), "MCS_DIALOG_FRAGMENT".concat(String.valueOf(dialogId)));
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.McsDialogFragment);
     }
 
     /**
@@ -207,7 +213,6 @@ public class McsDialogFragment extends AppCompatDialogFragment {
             btnNegative.setOnClickListener(view1 -> this.onNegativeClick(view1));
         }
 
-        setStyle(STYLE_NORMAL, R.style.McsDialogFragment);
         setCancelable(cancelable);
         getDialog().setCanceledOnTouchOutside(cancelable);
 
@@ -221,14 +226,14 @@ public class McsDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * The activity listener takes precedence over u(). With neither listener, the click only
+     * The activity listener takes precedence over the parent fragment. With neither listener, the click only
      * dismisses; a listener must dismiss the dialog itself.
      */
     private void onNeutralClick(View view) {
         if (getActivity() instanceof DialogEventListener)
             ((DialogEventListener) getActivity()).onNeutral(this, dialogId);
-        else if (u() instanceof DialogEventListener)
-            ((DialogEventListener) u()).onNeutral(this, dialogId);
+        else if (getParentFragment() instanceof DialogEventListener)
+            ((DialogEventListener) getParentFragment()).onNeutral(this, dialogId);
         else
             dismiss();
     }
@@ -239,8 +244,8 @@ public class McsDialogFragment extends AppCompatDialogFragment {
     private void onPositiveClick(View view) {
         if (getActivity() instanceof ButtonListener)
             ((ButtonListener) getActivity()).onPositive(this, dialogId);
-        else if (u() instanceof ButtonListener)
-            ((ButtonListener) u()).onPositive(this, dialogId);
+        else if (getParentFragment() instanceof ButtonListener)
+            ((ButtonListener) getParentFragment()).onPositive(this, dialogId);
         else
             dismiss();
     }
@@ -248,8 +253,8 @@ public class McsDialogFragment extends AppCompatDialogFragment {
     private void onNegativeClick(View view) {
         if (getActivity() instanceof ButtonListener)
             ((ButtonListener) getActivity()).onNegative(this, dialogId);
-        else if (u() instanceof ButtonListener)
-            ((ButtonListener) u()).onNegative(this, dialogId);
+        else if (getParentFragment() instanceof ButtonListener)
+            ((ButtonListener) getParentFragment()).onNegative(this, dialogId);
         else
             dismiss();
     }
@@ -282,18 +287,18 @@ public class McsDialogFragment extends AppCompatDialogFragment {
     // Dialog cancelled (by pressing outside or back button)
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Notifies the activity first, otherwise u(). There is no dismiss fallback because
+        // Notifies the activity first, otherwise the parent fragment. There is no dismiss fallback because
         // cancelling already closes the dialog.
         super.onCancel(dialog);
 
         if (getActivity() instanceof DialogEventListener)
             ((DialogEventListener) getActivity()).onCancel2(this, dialogId);
-        else if (u() instanceof DialogEventListener)
-            ((DialogEventListener) u()).onCancel2(this, dialogId);
+        else if (getParentFragment() instanceof DialogEventListener)
+            ((DialogEventListener) getParentFragment()).onCancel2(this, dialogId);
     }
 
     /**
-     * Implemented by either the activity or u(). onNeutral is used by the success and error
+     * Implemented by either the activity or the parent fragment. onNeutral is used by the success and error
      * layouts.
      */
     public interface DialogEventListener {

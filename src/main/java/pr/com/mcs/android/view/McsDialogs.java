@@ -1,0 +1,56 @@
+package pr.com.mcs.android.view;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialogFragment;
+
+import pr.com.mcs.android.base.BaseActivity;
+
+/**
+ * One-button message dialogs. The button reports its request code to the host's DialogListener;
+ * without one it only dismisses.
+ */
+public class McsDialogs {
+
+    public interface DialogListener {
+        void onDialogPositiveClick(DialogFragment dialog, int requestCode);
+        void onDialogNegativeClick(DialogFragment dialog, int requestCode);
+    }
+
+    public static void show(BaseActivity activity, String title, String message, String buttonText,
+                            boolean cancelable, int requestCode) {
+        if (activity.isDestroyed()) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("TITLE", title);
+        arguments.putString("MESSAGE", message);
+        arguments.putString("BUTTON_TEXT", buttonText);
+        arguments.putInt("REQUEST_CODE", requestCode);
+        MessageDialog dialog = new MessageDialog();
+        dialog.setArguments(arguments);
+        dialog.setCancelable(cancelable);
+        dialog.show(activity.getSupportFragmentManager(), "MCS_DIALOGS" + requestCode);
+    }
+
+    public static class MessageDialog extends AppCompatDialogFragment {
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            int requestCode = getArguments().getInt("REQUEST_CODE");
+            return new AlertDialog.Builder(getActivity())
+                    .setTitle(getArguments().getString("TITLE"))
+                    .setMessage(getArguments().getString("MESSAGE"))
+                    .setPositiveButton(getArguments().getString("BUTTON_TEXT"), (dialog, which) -> {
+                        if (getActivity() instanceof DialogListener) {
+                            ((DialogListener) getActivity()).onDialogPositiveClick(this, requestCode);
+                        } else {
+                            dismiss();
+                        }
+                    })
+                    .create();
+        }
+    }
+}
