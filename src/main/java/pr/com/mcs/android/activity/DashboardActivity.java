@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +26,8 @@ public class DashboardActivity extends BaseActivity {
 
     @BindView(R.id.tabLayout) TabLayout tabLayout;
 
+    private final List<Callable<Fragment>> tabs = new ArrayList<>();
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, DashboardActivity.class));
     }
@@ -34,5 +41,37 @@ public class DashboardActivity extends BaseActivity {
                 .inject(this);
         setContentView(R.layout.activity_dashboard);
         ButterKnife.bind(this);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /**
+     * Adds a tab that shows the fragment made by newFragment; the first tab added is shown at once.
+     */
+    private void addTab(int title, Callable<Fragment> newFragment) {
+        tabs.add(newFragment);
+        tabLayout.addTab(tabLayout.newTab().setText(title));
+    }
+
+    private void showTab(int position) {
+        try {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, tabs.get(position).call())
+                    .commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -55,9 +55,9 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
     private void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getString(R.string.terms_and_conditions_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.terms_and_conditions_title));
     }
 
     private void readWebsiteContent() {

@@ -4,6 +4,7 @@ import dagger.Component;
 
 import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.LoginActivity;
+import pr.com.mcs.android.activity.TermsAndConditionsActivity;
 import pr.com.mcs.android.di.scope.PerScreen;
 
 /**
@@ -16,6 +17,8 @@ public interface ActivityComponent {
     void inject(LoginActivity activity);
 
     void inject(DashboardActivity activity);
+
+    void inject(TermsAndConditionsActivity activity);
 
     static DaggerActivityComponent.Builder builder() {
         return DaggerActivityComponent.builder();
