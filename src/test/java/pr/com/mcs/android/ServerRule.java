@@ -9,6 +9,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import server.McsServer;
@@ -26,7 +27,18 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
-        server = new McsServer(port, McsServer.DATA_FILE);
+        // another run on this machine may hold the port for a while: wait for it
+        long end = System.currentTimeMillis() + 300000;
+        while (server == null) {
+            try {
+                server = new McsServer(port, McsServer.DATA_FILE);
+            } catch (BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
+        }
         server.start();
     }
 
