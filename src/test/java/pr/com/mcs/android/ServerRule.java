@@ -1,17 +1,21 @@
 package pr.com.mcs.android;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
+import pr.com.mcs.android.activity.DashboardActivity;
+import pr.com.mcs.android.activity.LoginActivity;
 import server.McsServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +69,17 @@ public class ServerRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in from the start screen, as the program does, and returns the screen that opens. */
+    public static DashboardActivity openDashboard(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etUsername)).setText(username);
+        ((TextView) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(DashboardActivity.class, next[0]).setup().get();
     }
 
     /** The message of the dialog shown last, or null. */

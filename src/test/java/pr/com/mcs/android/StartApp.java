@@ -1,7 +1,7 @@
 package pr.com.mcs.android;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,11 +9,7 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import pr.com.mcs.android.activity.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,25 +25,10 @@ public class StartApp {
 
     @Test
     public void start() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etUsername)).setText("maria.rivera@example.com");
-        ((TextView) login.findViewById(R.id.etPassword)).setText("Salud2024!");
-        login.findViewById(R.id.btnLogin).performClick();
-
-        Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity screen = Robolectric.buildActivity(screenClass(next[0]), next[0]).setup().get();
+        Activity screen = ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!");
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screenClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void print(View view) {
