@@ -7,7 +7,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import butterknife.BindView;
@@ -16,7 +18,9 @@ import butterknife.ButterKnife;
 import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
+import pr.com.mcs.android.contract.HomeTabContract;
 import pr.com.mcs.android.di.component.ActivityComponent;
+import pr.com.mcs.android.fragment.HomeTabFragment;
 
 /**
  * The screen a login opens: the host of the member's tabs, shown in the container above the tab
@@ -27,6 +31,7 @@ public class DashboardActivity extends BaseActivity {
     @BindView(R.id.tabLayout) TabLayout tabLayout;
 
     private final List<Callable<Fragment>> tabs = new ArrayList<>();
+    private final Set<HomeTabContract.TabListener> tabListeners = new LinkedHashSet<>();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DashboardActivity.class));
@@ -55,6 +60,14 @@ public class DashboardActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab(R.string.tab_home, HomeTabFragment::newInstance);
+    }
+
+    /**
+     * The home tab registers on every resume; a listener already registered is kept once.
+     */
+    public void addTabListener(HomeTabContract.TabListener listener) {
+        tabListeners.add(listener);
     }
 
     /**

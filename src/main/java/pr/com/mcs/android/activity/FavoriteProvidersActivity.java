@@ -67,16 +67,16 @@ public class FavoriteProvidersActivity extends BaseActivity implements FavoriteP
     private static final String STACK = "STACK";
 
     public void setUpToolbar(Toolbar toolbar) {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public void showProvidersList() {
-        f()
-                .a()
-                .b(R.id.flFragmentContainer, getProvidersListFragment(), PROVIDERS_LIST_FRAGMENT)
-                .c();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.flFragmentContainer, getProvidersListFragment(), PROVIDERS_LIST_FRAGMENT)
+                .commit();
     }
 
     /**
@@ -84,7 +84,7 @@ public class FavoriteProvidersActivity extends BaseActivity implements FavoriteP
      * otherwise creates a new one. The instanceof test alone already rules out null.
      */
     private FavoriteProvidersFragment getProvidersListFragment() {
-        Fragment tInstanceFragment = f().a(PROVIDERS_LIST_FRAGMENT);
+        Fragment tInstanceFragment = getSupportFragmentManager().findFragmentByTag(PROVIDERS_LIST_FRAGMENT);
         if (tInstanceFragment != null && tInstanceFragment instanceof FavoriteProvidersFragment) {
             return (FavoriteProvidersFragment) tInstanceFragment;
         }
@@ -97,10 +97,10 @@ public class FavoriteProvidersActivity extends BaseActivity implements FavoriteP
      */
     @Override
     public void onProviderDetails(String providerId, ProviderDetailsResponse providerDetails) {
-        FragmentTransaction transaction = f().a()
-                .b(R.id.flFragmentContainer, createDetailsFragment(providerId, providerDetails) , PROVIDERS_DETAILS_FRAGMENT);
-        transaction.a(STACK);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flFragmentContainer, createDetailsFragment(providerId, providerDetails) , PROVIDERS_DETAILS_FRAGMENT);
+        transaction.addToBackStack(STACK);
+        transaction.commit();
     }
 
     public ProvidersDetailsFragment createDetailsFragment(String providerId, ProviderDetailsResponse providerDetails) {

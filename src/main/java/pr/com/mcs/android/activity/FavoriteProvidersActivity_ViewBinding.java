@@ -19,8 +19,8 @@ public class FavoriteProvidersActivity_ViewBinding implements Unbinder {
   public FavoriteProvidersActivity_ViewBinding(FavoriteProvidersActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.flFragmentContainer = Utils.b(source, R.id.flFragmentContainer, "field 'flFragmentContainer'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.flFragmentContainer = Utils.findRequiredViewAsType(source, R.id.flFragmentContainer, "field 'flFragmentContainer'", FrameLayout.class);
   }
 
   @Override

@@ -3,7 +3,8 @@ package pr.com.mcs.android.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import pr.com.mcs.android.ws.response.FavoriteProvider;
 import pr.com.mcs.android.ws.response.ProviderDetailsResponse;
 
 /**
- * Lists favorite providers. Swiping a row removes it, and finish() is called on p() once the
+ * Lists favorite providers. Swiping a row removes it, and the activity is finished once the
  * adapter reports zero items.
  */
 public class FavoriteProvidersFragment extends BaseFragment implements FavoriteProvidersContract.ProvidersView,
@@ -52,16 +53,16 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite_providers, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
         // Setup must come before loading, because showProviders and updateProvider use
         // providersAdapter, which setupRecyclerView creates.
@@ -69,26 +70,26 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
     }
 
     @Override
-    public void A() {
-        super.A();
-        // g() may return null, and then no title is set.
-        if (((BaseActivity) p()).g() != null) {
-            ((BaseActivity) p()).g().a(R.string.favorite_providers_title);
+    public void onResume() {
+        super.onResume();
+        // getSupportActionBar() may return null, and then no title is set.
+        if (((BaseActivity) getActivity()).getSupportActionBar() != null) {
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.favorite_providers_title);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // presenter is null until this inject call has run.
-        FavoriteProvidersComponent.builder().appComponent(((App) p().getApplication()).getAppComponent())
+        FavoriteProvidersComponent.builder().appComponent(((App) getActivity().getApplication()).getAppComponent())
                 .favoriteProvidersModule(new FavoriteProvidersModule(this)).build().inject(this);
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         presenter.detachView();
-        super.C();
+        super.onDestroy();
     }
 
     private void setupRecyclerView() {
@@ -96,20 +97,20 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
 
         // vertical, not reversed
         final LinearLayoutManager layoutManager =
-                new LinearLayoutManager(n(),
+                new LinearLayoutManager(getContext(),
                         1, false);
 
         rvFavoriteProviders.setLayoutManager(layoutManager);
 
         rvFavoriteProviders.setAdapter(providersAdapter);
-        rvFavoriteProviders.a(new x(n(), 1));
+        rvFavoriteProviders.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
         // Swipe control
         SwipeToDeleteCallback swipeToDeleteCallback =
                 new SwipeToDeleteCallback(0, 4, this);
 
-        android.support.v7.widget.a.a_2 itemTouchHelper = new android.support.v7.widget.a.a_2(swipeToDeleteCallback);
-        itemTouchHelper.a(rvFavoriteProviders);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
+        itemTouchHelper.attachToRecyclerView(rvFavoriteProviders);
     }
 
     private void onProviderClicked(FavoriteProvider favoriteProvider) {
@@ -136,7 +137,7 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
     @Override
     public void openProviderDetails(String providerAddressId, ProviderDetailsResponse
             providerDetailsResponse) {
-        ((FavoriteProvidersView) p()).onProviderDetails(providerAddressId, providerDetailsResponse);
+        ((FavoriteProvidersView) getActivity()).onProviderDetails(providerAddressId, providerDetailsResponse);
     }
 
     @Override
@@ -147,13 +148,13 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
     @Override
     public void checkEmptyList() {
         // The count comes from the adapter, so a list emptied by swipes ends the screen.
-        if (providersAdapter.a() == 0){
-            p().finish();
+        if (providersAdapter.getItemCount() == 0){
+            getActivity().finish();
         }
     }
 
     @Override
-    public void onSwiped(RecyclerView.w viewHolder, int direction, int
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int
             position) {
         //Remove swiped item from list and notify the RecyclerView
         if (viewHolder instanceof FavoriteProvidersAdapter.FavoriteProviderHolder) {
@@ -161,11 +162,11 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
                     (FavoriteProvider) ((FavoriteProvidersAdapter.FavoriteProviderHolder)
                             viewHolder).getViewForeground().getTag();
 
-            // The presenter is told first, while viewHolder.e() still gives the swiped row's
-            // position. That same position is then passed to the adapter.
-            presenter.removeFavoriteProvider(provider, viewHolder.e());
+            // The presenter is told first, while getAdapterPosition() still gives the swiped row's
+            // position. The row then leaves the adapter's list at that same position.
+            presenter.removeFavoriteProvider(provider, viewHolder.getAdapterPosition());
 
-            providersAdapter.e(viewHolder.e());
+            providersAdapter.removeItem(viewHolder.getAdapterPosition());
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import pr.com.mcs.android.R;
 
@@ -14,7 +15,17 @@ public class FavoriteProvidersFragment_ViewBinding implements Unbinder {
   public FavoriteProvidersFragment_ViewBinding(FavoriteProvidersFragment target, View source) {
     this.target = target;
 
-    target.rvFavoriteProviders = butterknife.a.a_2.b(source, R.id.rvFavoriteProviders, "field 'rvFavoriteProviders'", RecyclerView.class);
-    target.tvEmptyList = butterknife.a.a_2.b(source, R.id.tvEmptyList, "field 'tvEmptyList'", TextView.class);
+    target.rvFavoriteProviders = Utils.findRequiredViewAsType(source, R.id.rvFavoriteProviders, "field 'rvFavoriteProviders'", RecyclerView.class);
+    target.tvEmptyList = Utils.findRequiredViewAsType(source, R.id.tvEmptyList, "field 'tvEmptyList'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FavoriteProvidersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvFavoriteProviders = null;
+    target.tvEmptyList = null;
   }
 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
@@ -52,12 +54,15 @@ import pr.com.mcs.android.view.AlertDialogs;
  * Home tab with the card pager, shortcut cards, an options menu and a customer service call that
  * needs CALL_PHONE.
  */
-public class HomeTabFragment extends BaseFragment implements HomeTabContract.TabListener {
+public class HomeTabFragment extends BaseFragment implements HomeTabContract.TabListener,
+        AlertDialogs.AlertDialogListener {
 
     @Inject
     HomeTabPresenter presenter;
 
     CardPagerAdapter2 cardPagerAdapter;
+
+    private PermissionToken permissionToken;
 
     @BindView(R.id.cardFavoriteProviders)
     CardView cardFavoriteProviders;
@@ -85,46 +90,46 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        f(true);  // ADD this to include options menu in the fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);  // ADD this to include options menu in the fragment
 
         HomeTabComponent.builder()
-                .appComponent(((App) p().getApplication()).getAppComponent())
+                .appComponent(((App) getActivity().getApplication()).getAppComponent())
                 .homeTabModule(new HomeTabModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tab_home, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar(toolbar);
         setupCardClickListeners();
         setupCardPager(vpHomeCards);
     }
 
     @Override
-    public void A() {
-        super.A();
-        ((DashboardActivity) p()).addTabListener(this);
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getActivity()).addTabListener(this);
     }
 
     /**
-     * This relies on the same DashboardActivity cast as A().
+     * This relies on the same DashboardActivity cast as onResume().
      */
     public void setupToolbar(Toolbar toolbar) {
-        ((DashboardActivity) p()).a(toolbar);
-        toolbar.setTitle(q().getString(R.string.my_mcs));
+        ((DashboardActivity) getActivity()).setSupportActionBar(toolbar);
+        toolbar.setTitle(getResources().getString(R.string.my_mcs));
     }
 
     public void setupCardClickListeners() {
@@ -134,11 +139,11 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
     }
 
     private void onFavoriteProvidersClicked(View view) {
-        FavoriteProvidersActivity.launch(n());
+        FavoriteProvidersActivity.launch(getContext());
     }
 
     private void onCoverageClicked(View view) {
-        CoverageCertificationActivity.start(n());
+        CoverageCertificationActivity.start(getContext());
     }
 
     private void onMedilineaClicked(View view) {
@@ -146,8 +151,8 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
     }
 
     public void setupCardPager(ViewPager viewPager) {
-        // cardPagerAdapter is created only here, so showCards must not run before d(...).
-        cardPagerAdapter = new CardPagerAdapter2(n(), this::openCard);
+        // cardPagerAdapter is created only here, so showCards must not run before onActivityCreated.
+        cardPagerAdapter = new CardPagerAdapter2(getContext(), this::openCard);
         viewPager.setAdapter(cardPagerAdapter);
 
         //Give the TabLayout the ViewPager
@@ -155,7 +160,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
     }
 
     private void openCard(String realName, String plainName, String number, String issueDate) {
-        CardActivity.start(n(), realName, plainName, number, issueDate);
+        CardActivity.start(getContext(), realName, plainName, number, issueDate);
     }
 
     @Override
@@ -167,36 +172,36 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
 
     @Override
     public void showGenericError() {
-        // The toast is shown only when p() is non-null. Otherwise the error is dropped.
-        if (p() != null) {
-            showToast(a(R.string.error_generic_message));
+        // The toast is shown only when getActivity() is non-null. Otherwise the error is dropped.
+        if (getActivity() != null) {
+            showToast(getString(R.string.error_generic_message));
         }
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         presenter.detachView();
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.home_menu, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        // Logout runs the presenter first, then opens login, then finishes p(). Every item,
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Logout runs the presenter first, then opens login, then finishes the activity. Every item,
         // including ones not listed, returns true.
         switch (item.getItemId()) {
             case R.id.miLogout:
                 presenter.logout();
-                LoginActivity.startWithLogoutSuccess(p());
-                p().finish();
+                LoginActivity.startWithLogoutSuccess(getActivity());
+                getActivity().finish();
                 return true;
             case R.id.miSettings:
-                SettingsActivity.start(p());
+                SettingsActivity.start(getActivity());
                 return true;
         }
         return true;
@@ -205,7 +210,7 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
     private void callCustomerService() {
 
         // A denied permission does nothing. When a rationale is needed, a dialog is shown.
-        Dexter.withActivity(p())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CALL_PHONE)
                 .withListener(new PermissionListener() {
                     @Override
@@ -226,26 +231,47 @@ public class HomeTabFragment extends BaseFragment implements HomeTabContract.Tab
 
     private void dialCustomerService() {
         // Check again permissions and call
-        if (android.support.v4.app.a_2.b(p(), Manifest.permission.CALL_PHONE)
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:15555550100"));
-        a(intent);
+        startActivity(intent);
     }
 
     private void showCallPermissionRationale(final PermissionRequest permission, final
     PermissionToken token) {
 
-
-        // The permission and token parameters are not used in this method.
-        AlertDialogs.showDialog(this,
-                a(R.string.hospital_details_permission_rationale_title),
-                a(R.string.hospital_details_permission_rationale_message),
-                a(R.string.ok), a(R.string.cancel),
+        // The token is kept for request code 107, which continues or cancels the request.
+        permissionToken = token;
+        AlertDialogs.show(this,
+                getString(R.string.hospital_details_permission_rationale_title),
+                getString(R.string.hospital_details_permission_rationale_message),
+                getString(R.string.ok), getString(R.string.cancel),
                 107, null, false);
+    }
+
+    @Override
+    public void onDialogPositiveClick(DialogFragment dialog, int requestCode, Bundle extraData) {
+        dialog.dismiss();
+        if (requestCode == 107 && permissionToken != null) {
+            permissionToken.continuePermissionRequest();
+        }
+    }
+
+    @Override
+    public void onDialogNegativeClick(DialogFragment dialog, int requestCode, Bundle extraData) {
+        dialog.dismiss();
+        if (requestCode == 107 && permissionToken != null) {
+            permissionToken.cancelPermissionRequest();
+        }
+    }
+
+    @Override
+    public void onDialogNeutralClick(DialogFragment dialog, int requestCode, Bundle extraData) {
+        dialog.dismiss();
     }
 
 }

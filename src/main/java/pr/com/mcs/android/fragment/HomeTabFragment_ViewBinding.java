@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import pr.com.mcs.android.R;
 
@@ -17,12 +18,27 @@ public class HomeTabFragment_ViewBinding implements Unbinder {
   public HomeTabFragment_ViewBinding(HomeTabFragment target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.a_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cardFavoriteProviders = butterknife.a.a_2.b(source, R.id.cardFavoriteProviders, "field 'cardFavoriteProviders'", CardView.class);
-    target.medilinea = butterknife.a.a_2.b(source, R.id.medilinea, "field 'medilinea'", CardView.class);
-    target.cardCoverage = butterknife.a.a_2.b(source, R.id.cardCoverage, "field 'cardCoverage'", CardView.class);
-    target.vpHomeCards = butterknife.a.a_2.b(source, R.id.vpHomeCards, "field 'vpHomeCards'", ViewPager.class);
-    target.tlHomeTabs = butterknife.a.a_2.b(source, R.id.tlHomeTabs, "field 'tlHomeTabs'", TabLayout.class);
-    target.rlCardPlaceholder = butterknife.a.a_2.b(source, R.id.rlCardPlaceholder, "field 'rlCardPlaceholder'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cardFavoriteProviders = Utils.findRequiredViewAsType(source, R.id.cardFavoriteProviders, "field 'cardFavoriteProviders'", CardView.class);
+    target.medilinea = Utils.findRequiredViewAsType(source, R.id.medilinea, "field 'medilinea'", CardView.class);
+    target.cardCoverage = Utils.findRequiredViewAsType(source, R.id.cardCoverage, "field 'cardCoverage'", CardView.class);
+    target.vpHomeCards = Utils.findRequiredViewAsType(source, R.id.vpHomeCards, "field 'vpHomeCards'", ViewPager.class);
+    target.tlHomeTabs = Utils.findRequiredViewAsType(source, R.id.tlHomeTabs, "field 'tlHomeTabs'", TabLayout.class);
+    target.rlCardPlaceholder = Utils.findRequiredViewAsType(source, R.id.rlCardPlaceholder, "field 'rlCardPlaceholder'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeTabFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.cardFavoriteProviders = null;
+    target.medilinea = null;
+    target.cardCoverage = null;
+    target.vpHomeCards = null;
+    target.tlHomeTabs = null;
+    target.rlCardPlaceholder = null;
   }
 }

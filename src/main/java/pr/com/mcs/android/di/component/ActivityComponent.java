@@ -2,6 +2,8 @@ package pr.com.mcs.android.di.component;
 
 import dagger.Component;
 
+import pr.com.mcs.android.activity.CardActivity;
+import pr.com.mcs.android.activity.CoverageCertificationActivity;
 import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.LoginActivity;
 import pr.com.mcs.android.activity.TermsAndConditionsActivity;
@@ -19,6 +21,10 @@ public interface ActivityComponent {
     void inject(DashboardActivity activity);
 
     void inject(TermsAndConditionsActivity activity);
+
+    void inject(CardActivity activity);
+
+    void inject(CoverageCertificationActivity activity);
 
     static DaggerActivityComponent.Builder builder() {
         return DaggerActivityComponent.builder();

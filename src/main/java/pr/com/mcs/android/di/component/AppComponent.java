@@ -6,6 +6,7 @@ import javax.inject.Singleton;
 
 import dagger.Component;
 
+import pr.com.mcs.android.db.McsRoomDatabase;
 import pr.com.mcs.android.di.module.AppModule;
 import pr.com.mcs.android.util.CredentialStore;
 import pr.com.mcs.android.util.ErrorHandler;
@@ -28,4 +29,6 @@ public interface AppComponent {
     LayoutHelper layoutHelper();
 
     ErrorHandler errorHandler();
+
+    McsRoomDatabase database();
 }

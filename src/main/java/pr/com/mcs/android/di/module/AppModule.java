@@ -13,6 +13,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import pr.com.mcs.android.R;
+import pr.com.mcs.android.db.McsRoomDatabase;
 import pr.com.mcs.android.util.CredentialStore;
 import pr.com.mcs.android.util.LayoutHelper;
 import pr.com.mcs.android.ws.McsService;
@@ -55,5 +56,12 @@ public class AppModule {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(McsService.class);
+    }
+
+    /** The one database of the app. */
+    @Provides
+    @Singleton
+    McsRoomDatabase provideDatabase() {
+        return McsRoomDatabase.getInstance(context);
     }
 }
