@@ -55,6 +55,11 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** The running server replacement, to read the state it keeps. */
+    public McsServer server() {
+        return server;
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

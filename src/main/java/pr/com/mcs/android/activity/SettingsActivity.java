@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.contract.SettingsContract;
@@ -33,6 +35,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
     @BindView(R.id.flFragmentContainer)
     FrameLayout flFragmentContainer;
 
+    @Inject
     SettingsPresenter presenter;
 
     public static void start(Context context) {
@@ -74,14 +77,14 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void showOverviewFragment() {
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.flFragmentContainer, obtainOverviewFragment(), "SETTINGS_OVERVIEW_FRAGMENT")
-                .c();
+                .replace(R.id.flFragmentContainer, obtainOverviewFragment(), "SETTINGS_OVERVIEW_FRAGMENT")
+                .commit();
     }
 
     /**
@@ -106,10 +109,10 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
         ft.addToBackStack((String) null);
-        ft.b(R.id.flFragmentContainer,
+        ft.replace(R.id.flFragmentContainer,
                 obtainChangePasswordFragment(),
                 "SETTINGS_CHANGE_PASSWORD_FRAGMENT");
-        ft.c();
+        ft.commit();
     }
 
     private SettingsChangePasswordFragment obtainChangePasswordFragment() {
@@ -127,10 +130,10 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
         ft.addToBackStack((String) null);
-        ft.b(R.id.flFragmentContainer,
+        ft.replace(R.id.flFragmentContainer,
                 obtainChangeSecurityQuestionsFragment(),
                 "SETTINGS_CHANGE_SECURITY_QUESTIONS_FRAGMENT");
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -149,8 +152,8 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
     }
 
     @Override
-    public void openTermsAndConditions(String url) {
-        TermsAndConditionsActivity.start(this, url);
+    public void openTermsAndConditions(String content) {
+        TermsAndConditionsActivity.start(this, content);
     }
 
     /**
@@ -162,7 +165,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
 
         // Forward question selection results to the fragment in the container
         if (resultCode == 301) {
-            getSupportFragmentManager().a(flFragmentContainer.getId()).a(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(flFragmentContainer.getId()).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,7 +34,7 @@ import pr.com.mcs.android.ws.response.ChangePasswordModelState;
  * The dialog result codes tell the success dialog apart from the error dialog.
  */
 public class SettingsChangePasswordFragment extends BaseFragment
-        implements ChangePasswordContract.View, RegisterFragments.PasswordListener, DialogHelper.ButtonListener {
+        implements ChangePasswordContract.View, ChangePasswordContract.PasswordListener, DialogHelper.ButtonListener {
 
     /**
      * Passing null to setError clears the error shown on a TextInputLayout.
@@ -60,24 +60,24 @@ public class SettingsChangePasswordFragment extends BaseFragment
     }
 
     @Override
-    public void A() {
-        super.A();
-        p().setTitle(R.string.settings_change_password_title);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.settings_change_password_title);
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         presenter.unsubscribe();
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Uses the application context, which must be the App class for this cast to work.
         DaggerChangePasswordComponent.builder()
                 .changePasswordModule(new ChangePasswordModule(this))
-                .appComponent(((App) n().getApplicationContext()).getAppComponent())
+                .appComponent(((App) getContext().getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -110,9 +110,9 @@ public class SettingsChangePasswordFragment extends BaseFragment
      * Does nothing when no view has focus or the input service is unavailable.
      */
     private void hideKeyboard() {
-        View view = p().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)p().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -126,7 +126,7 @@ public class SettingsChangePasswordFragment extends BaseFragment
         boolean isValid = true;
 
         if (TextUtils.isEmpty(tietCurrentPassword.getText().toString())) {
-            tilCurrentPassword.setError(a(R.string.settings_change_password_field_required));
+            tilCurrentPassword.setError(getString(R.string.settings_change_password_field_required));
             isValid = false;
         }
 
@@ -134,18 +134,18 @@ public class SettingsChangePasswordFragment extends BaseFragment
         boolean shouldVerifyConfirmation = true;
 
         if (TextUtils.isEmpty(tietNewPassword.getText().toString())) {
-            tilNewPassword.setError(a(R.string.settings_change_password_field_required));
+            tilNewPassword.setError(getString(R.string.settings_change_password_field_required));
             shouldVerifyConfirmation = isValid = false;
         }
 
         if (TextUtils.isEmpty(tietConfirmNewPassword.getText().toString())) {
-            tilConfirmNewPassword.setError(a(R.string.settings_change_password_field_required));
+            tilConfirmNewPassword.setError(getString(R.string.settings_change_password_field_required));
             shouldVerifyConfirmation = isValid = false;
         }
 
         // Compared as plain strings, so "abc" and "abc " count as different.
         if (shouldVerifyConfirmation && !tietConfirmNewPassword.getText().toString().equals(tietNewPassword.getText().toString())) {
-            tilConfirmNewPassword.setError(a(R.string.registration_password_not_matching));
+            tilConfirmNewPassword.setError(getString(R.string.registration_password_not_matching));
             isValid = false;
         }
 
@@ -207,9 +207,9 @@ public class SettingsChangePasswordFragment extends BaseFragment
     @Override
     public void showErrorDialog(String errorMsg) {
         DialogHelper.showDialog(this,
-                a(R.string.settings_change_password_dialog_title),
+                getString(R.string.settings_change_password_dialog_title),
                 errorMsg,
-                a(R.string.ok),
+                getString(R.string.ok),
                 true,
                 ERROR_DIALOG_RESULT_CODE);
     }
@@ -217,27 +217,27 @@ public class SettingsChangePasswordFragment extends BaseFragment
     @Override
     public void showSuccessDialog(String successMsg) {
         DialogHelper.showDialog(this,
-                a(R.string.settings_change_password_dialog_title),
+                getString(R.string.settings_change_password_dialog_title),
                 successMsg,
-                a(R.string.ok),
+                getString(R.string.ok),
                 true,
                 SUCCESS_DIALOG_RESULT_CODE);
     }
 
     @Override
-    public void onNegativeClick(g dialog, int resultCode) {
+    public void onNegativeClick(DialogFragment dialog, int resultCode) {
         // Only after a successful change does this close the dialog and then leave the screen.
         if (resultCode == SUCCESS_DIALOG_RESULT_CODE) {
-            dialog.c();
-            p().onBackPressed();
+            dialog.dismiss();
+            getActivity().onBackPressed();
         }
     }
 
     @Override
-    public void onPositiveClick(g dialog, int resultCode) {
+    public void onPositiveClick(DialogFragment dialog, int resultCode) {
         if (resultCode == SUCCESS_DIALOG_RESULT_CODE) {
-            dialog.c();
-            p().onBackPressed();
+            dialog.dismiss();
+            getActivity().onBackPressed();
         }
     }
 
@@ -254,7 +254,7 @@ public class SettingsChangePasswordFragment extends BaseFragment
     public void showErrors(ChangePasswordModelState state) {
 
         if (state.getOldPassword() != null && state.getOldPassword().length > 0) {
-            tietCurrentPassword.setError(TextUtils.join(" ", state.getOldPassword()));
+            tilCurrentPassword.setError(TextUtils.join(" ", state.getOldPassword()));
         }
 
         if (state.getNewPassword() != null && state.getNewPassword().length > 0) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import pr.com.mcs.android.R;
 
@@ -20,13 +21,13 @@ public class SettingsChangePasswordFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tilCurrentPassword = butterknife.a.a_2.b(source, R.id.tilCurrentPassword, "field 'tilCurrentPassword'", TextInputLayout.class);
-    target.tietCurrentPassword = butterknife.a.a_2.b(source, R.id.tietCurrentPassword, "field 'tietCurrentPassword'", TextInputEditText.class);
-    target.tilNewPassword = butterknife.a.a_2.b(source, R.id.tilNewPassword, "field 'tilNewPassword'", TextInputLayout.class);
-    target.tietNewPassword = butterknife.a.a_2.b(source, R.id.tietNewPassword, "field 'tietNewPassword'", TextInputEditText.class);
-    target.tilConfirmNewPassword = butterknife.a.a_2.b(source, R.id.tilConfirmNewPassword, "field 'tilConfirmNewPassword'", TextInputLayout.class);
-    target.tietConfirmNewPassword = butterknife.a.a_2.b(source, R.id.tietConfirmNewPassword, "field 'tietConfirmNewPassword'", TextInputEditText.class);
-    target.btnSave = butterknife.a.a_2.b(source, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.tilCurrentPassword = Utils.findRequiredViewAsType(source, R.id.tilCurrentPassword, "field 'tilCurrentPassword'", TextInputLayout.class);
+    target.tietCurrentPassword = Utils.findRequiredViewAsType(source, R.id.tietCurrentPassword, "field 'tietCurrentPassword'", TextInputEditText.class);
+    target.tilNewPassword = Utils.findRequiredViewAsType(source, R.id.tilNewPassword, "field 'tilNewPassword'", TextInputLayout.class);
+    target.tietNewPassword = Utils.findRequiredViewAsType(source, R.id.tietNewPassword, "field 'tietNewPassword'", TextInputEditText.class);
+    target.tilConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.tilConfirmNewPassword, "field 'tilConfirmNewPassword'", TextInputLayout.class);
+    target.tietConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.tietConfirmNewPassword, "field 'tietConfirmNewPassword'", TextInputEditText.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
   }
 
   @Override

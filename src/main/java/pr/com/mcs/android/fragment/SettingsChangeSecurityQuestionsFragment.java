@@ -41,8 +41,8 @@ import pr.com.mcs.android.ws.response.UpdateSecurityAnswerModelState;
  * puts the old one back.
  */
 public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implements
-        QuestionsContract.SecurityQuestionsView, RegisterFragments.SecurityQuestionsCallback,
-        McsDialogFragment.DialogCallback {
+        QuestionsContract.SecurityQuestionsView, QuestionsContract.SecurityQuestionsCallback,
+        McsDialogFragment.DialogEventListener {
 
     public static SettingsChangeSecurityQuestionsFragment newInstance() {
         return new SettingsChangeSecurityQuestionsFragment();
@@ -154,10 +154,10 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Copies into ArrayList so the bundle holds a serializable list. questions must be
-        // non-null by this point. After a restore, answers is this ArrayList, not the fixed-size
+        // Copies into ArrayList so the bundle holds a serializable list. questions is null while
+        // they have not loaded. After a restore, answers is this ArrayList, not the fixed-size
         // list.
-        outState.putSerializable("QUESTIONS", new ArrayList<>(questions));
+        if (questions != null) outState.putSerializable("QUESTIONS", new ArrayList<>(questions));
         outState.putSerializable("SECURITY_ANSWERS", new ArrayList<>(answers));
         outState.putSerializable("SELECTED_FIRST_QUESTION", selectedFirstQuestion);
         outState.putSerializable("SELECTED_SECOND_QUESTION", selectedSecondQuestion);
@@ -283,7 +283,7 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
 
     @Override
     public void showSuccessDialog() {
-        // The request code 121 comes back in onCancel and onNeutral. Both ignore it and leave the
+        // The request code 121 comes back in onCancel2 and onNeutral. Both ignore it and leave the
         // screen.
         McsDialogs.showDialog(
                 this,
@@ -367,11 +367,11 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
     /**
      * Any way of closing the success dialog leaves this screen.
      */
-    @Override public void onCancel(android.support.v4.app.g dialog, int request) {
+    @Override public void onCancel2(android.support.v4.app.DialogFragment dialog, int request) {
         getActivity().onBackPressed();
     }
 
-    @Override public void onNeutral(android.support.v4.app.g dialog, int request) {
+    @Override public void onNeutral(android.support.v4.app.DialogFragment dialog, int request) {
         getActivity().onBackPressed();
     }
 

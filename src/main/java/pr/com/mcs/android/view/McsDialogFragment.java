@@ -45,7 +45,7 @@ public class McsDialogFragment extends AppCompatDialogFragment {
      * Sets only the neutral text, so positive and negative buttons in the layout get no text and
      * no listener.
      */
-    private static McsDialogFragment newInstance(String title, String message, String neutralButtonText, boolean cancelable, int dialogId, int layoutId) {
+    static McsDialogFragment newInstance(String title, String message, String neutralButtonText, boolean cancelable, int dialogId, int layoutId) {
         McsDialogFragment dialogFragment = new McsDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putString("TITLE", title);

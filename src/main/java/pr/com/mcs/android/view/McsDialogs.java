@@ -6,7 +6,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 
+import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
+import pr.com.mcs.android.base.BaseFragment;
 
 /**
  * One-button message dialogs. The button reports its request code to the host's DialogListener;
@@ -33,6 +35,16 @@ public class McsDialogs {
         dialog.setArguments(arguments);
         dialog.setCancelable(cancelable);
         dialog.show(activity.getSupportFragmentManager(), "MCS_DIALOGS" + requestCode);
+    }
+
+    /**
+     * A success dialog in the fragment's own manager: its button and its cancelling reach the
+     * fragment as McsDialogFragment.DialogEventListener.
+     */
+    public static void showDialog(BaseFragment fragment, String title, String message, String buttonText,
+                                  boolean cancelable, int requestCode) {
+        McsDialogFragment.newInstance(title, message, buttonText, cancelable, requestCode, R.layout.mcs_success_dialog)
+                .show(fragment.getChildFragmentManager(), "MCS_DIALOG_FRAGMENT" + requestCode);
     }
 
     public static class MessageDialog extends AppCompatDialogFragment {

@@ -1,0 +1,7 @@
+package pr.com.mcs.android.contract;
+
+public interface SettingsQuestionSelectContract {
+
+    interface SettingsQuestionSelectView {
+    }
+}
