@@ -19,6 +19,7 @@ import pr.com.mcs.android.ws.ApiErrorHandler;
 import pr.com.mcs.android.ws.McsService;
 import pr.com.mcs.android.ws.request.SecurityAnswer;
 import pr.com.mcs.android.ws.request.UpdateSecurityAnswersForm;
+import pr.com.mcs.android.ws.response.ErrorResponse;
 import pr.com.mcs.android.ws.response.UpdateSecurityAnswerResponse;
 import pr.com.mcs.android.ws.response.SecurityQuestionsResponse;
 
@@ -107,22 +108,23 @@ public class SecurityQuestionsPresenter {
                     onResponse(response, null);
                 }, throwable -> {
                     view.hideLoading();
-                    UpdateSecurityAnswerResponse response = throwable instanceof HttpException
-                            ? new Gson().fromJson(ApiErrorHandler.errorResponse(((HttpException) throwable).response())
-                                    .getErrorJsonString(), UpdateSecurityAnswerResponse.class)
-                            : null;
-                    onResponse(response, throwable);
+                    if (!(throwable instanceof HttpException)) {
+                        ApiErrorHandler.handleError(view, throwable, false);
+                        return;
+                    }
+                    ErrorResponse error = ApiErrorHandler.errorResponse(((HttpException) throwable).response());
+                    onResponse(new Gson().fromJson(error.getErrorJsonString(), UpdateSecurityAnswerResponse.class), error);
                 }));
     }
 
     /** Field errors go under the answers; anything else is the screen's error. */
-    private void onResponse(UpdateSecurityAnswerResponse response, Throwable throwable) {
+    private void onResponse(UpdateSecurityAnswerResponse response, ErrorResponse error) {
         if (response != null && response.isSuccess()) {
             view.showSuccessDialog();
         } else if (response != null && response.getUpdateSecurityAnswerModelState() != null) {
             view.onUpdateError(response.getUpdateSecurityAnswerModelState());
-        } else if (throwable != null) {
-            ApiErrorHandler.handleError(view, throwable, false);
+        } else if (error != null) {
+            view.showErrorDialog(error, false);
         } else {
             view.showError(0, response.getMessage(), false);
         }
