@@ -16,7 +16,12 @@ import pr.com.mcs.android.ws.response.DeleteFavoriteProviderResponse;
 import pr.com.mcs.android.ws.response.FavoriteProviderResponse;
 import pr.com.mcs.android.ws.response.MemberCardResponse;
 import pr.com.mcs.android.ws.response.ProviderDetailsResponse;
+import pr.com.mcs.android.ws.request.UpdateSecurityAnswersForm;
+import pr.com.mcs.android.ws.response.ChangePasswordResponse;
+import pr.com.mcs.android.ws.response.SecurityQuestionsResponse;
+import pr.com.mcs.android.ws.response.TermsAndConditionsResponse;
 import pr.com.mcs.android.ws.response.Token;
+import pr.com.mcs.android.ws.response.UpdateSecurityAnswerResponse;
 
 /**
  * The app's web service.
@@ -29,19 +34,34 @@ public interface McsService {
                            @Field("password") String password);
 
     // home
-    @GET("member/cards")
+    @GET("api/member/cards")
     Single<List<MemberCardResponse>> getMemberCards();
 
-    @GET("member/coverage-certificate")
+    @GET("api/member/coverage-certificate")
     Single<CoverageCertificationResponse> getCoverageCertification();
 
-    @GET("favorites")
+    @GET("api/favorites")
     Single<FavoriteProviderResponse> getFavoriteProviders();
 
-    @POST("favorites/delete")
+    @POST("api/favorites/delete")
     Single<DeleteFavoriteProviderResponse> deleteFavoriteProvider(@Body DeleteFavoriteProviderRequest request);
 
-    @GET("providers/{providerNumber}/addresses/{providerAddressId}")
+    @GET("api/providers/{providerNumber}/addresses/{providerAddressId}")
     Single<ProviderDetailsResponse> getProviderDetails(@Path("providerNumber") Long providerNumber,
                                                        @Path("providerAddressId") String providerAddressId);
+    // settings (the questions and the terms serve registration too)
+    @GET("api/security-questions")
+    Single<List<SecurityQuestionsResponse>> getSecurityQuestions();
+
+    @GET("api/terms")
+    Single<TermsAndConditionsResponse> getTermsAndConditions();
+
+    @FormUrlEncoded
+    @POST("api/account/password")
+    Single<ChangePasswordResponse> changePassword(@Field("OldPassword") String oldPassword,
+                                                  @Field("NewPassword") String newPassword,
+                                                  @Field("ConfirmPassword") String confirmPassword);
+
+    @POST("api/account/security-answers")
+    Single<UpdateSecurityAnswerResponse> updateSecurityAnswers(@Body UpdateSecurityAnswersForm form);
 }
