@@ -17,6 +17,7 @@ import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.di.component.ActivityComponent;
+import pr.com.mcs.android.fragment.HospitalsTabFragment;
 
 /**
  * The screen a login opens: the host of the member's tabs, shown in the container above the tab
@@ -55,6 +56,7 @@ public class DashboardActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab(R.string.tab_hospitals, HospitalsTabFragment::newInstance);
     }
 
     /**

@@ -92,11 +92,12 @@ public class HospitalDetailsActivity extends BaseActivity
                 .appComponent(((App) getApplication()).getAppComponent())
                 .build()
                 .inject(this);
+        ButterKnife.bind(this);
         hospital = (HospitalResponse) getIntent().getSerializableExtra("HOSPITAL");
         if(hospital == null) {
             finish();
+            return;
         }
-        ButterKnife.bind(this);
         setUpToolbar(toolbar);
         showHospitalDetails();
         setUpClickListeners();
@@ -106,10 +107,10 @@ public class HospitalDetailsActivity extends BaseActivity
     }
 
     private void setUpToolbar(Toolbar toolbar) {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(getResources().getString(R.string.hospital_details_title));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.hospital_details_title));
     }
 
     private void showHospitalDetails() {
@@ -201,7 +202,7 @@ public class HospitalDetailsActivity extends BaseActivity
 
     @Override
     public void onDialogPositiveClick(DialogFragment dialogFragment, int requestCode, Bundle data) {
-        dialogFragment.c();
+        dialogFragment.dismiss();
         // Only code 107 touches the token, and a missing token is ignored.
         if(requestCode == 107) {
             if(pendingPermissionToken != null)
@@ -211,7 +212,7 @@ public class HospitalDetailsActivity extends BaseActivity
 
     @Override
     public void onDialogNegativeClick(DialogFragment dialogFragment, int requestCode, Bundle data) {
-        dialogFragment.c();
+        dialogFragment.dismiss();
         if(requestCode == 107) {
             if(pendingPermissionToken != null)
                 pendingPermissionToken.cancelPermissionRequest();
@@ -232,7 +233,7 @@ public class HospitalDetailsActivity extends BaseActivity
     }
 
     private void initMapView(Bundle savedInstanceState) {
-        mvMap.a(savedInstanceState);
+        mvMap.onCreate(savedInstanceState);
         mvMap.getMapAsync(this);
     }
 
@@ -245,12 +246,16 @@ public class HospitalDetailsActivity extends BaseActivity
             Log.e(TAG, e.toString());
         }
 
+        // a hospital without coordinates has no place on the map
+        if (hospital.getLatitude() == null || hospital.getLongitude() == null) {
+            return;
+        }
         LatLng position = new LatLng(hospital.getLatitude(), hospital.getLongitude());
-        googleMap.addMarker(new MarkerOptions().position(position).a(hospital.getName()).a(false));
+        googleMap.addMarker(new MarkerOptions().position(position).title(hospital.getName()).draggable(false));
         // Zoom level 15 centres the map on the hospital's position.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
 
-        googleMap.a().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
     }
 
     /**
@@ -260,25 +265,25 @@ public class HospitalDetailsActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        mvMap.a();
+        mvMap.onResume();
     }
 
     @Override
     public void onPause() {
-        mvMap.b();
+        mvMap.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        mvMap.c();
+        mvMap.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mvMap.d();
+        mvMap.onLowMemory();
     }
 
     @Override

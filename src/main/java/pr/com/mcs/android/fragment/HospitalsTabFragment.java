@@ -35,6 +35,8 @@ import com.yayandroid.locationmanager.listener.LocationListener;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.activity.HospitalDetailsActivity;
@@ -59,6 +61,7 @@ public class HospitalsTabFragment extends BaseFragment
     private static final String TAG = "HospitalsTabFragment";
     private static final int REQUEST_CODE_PERMISSION_RATIONALE = 106;
 
+    @Inject
     HospitalsPresenter presenter;
     @BindView(R.id.svHospitalsSearch)
     SearchView svHospitalsSearch;
@@ -87,21 +90,21 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         HospitalsComponentBuilder.builder()
-                .appComponent(((App) p().getApplication()).getComponent())
+                .appComponent(((App) getActivity().getApplication()).getAppComponent())
                 .hospitalsModule(new HospitalsModule(this))
                 .build()
                 .inject(this);
 
         // Kept so the anonymous permission listener can reach the fragment. It is set here, before
-        // h() makes the permission request, so the listener and dialog code always see it set.
+        // onStart() makes the permission request, so the listener and dialog code always see it set.
         fragmentRef = this;
-        locationManager = new LocationManager.Builder(p()
+        locationManager = new LocationManager.Builder(getActivity()
                 .getApplicationContext())
-                .activity(p())
+                .activity(getActivity())
                 .fragment(this)
                 .configuration(buildLocationConfig(getString(R.string.hospitals_turn_on_gps)))
                 .notify(this)
@@ -118,17 +121,17 @@ public class HospitalsTabFragment extends BaseFragment
                 .keepTracking(true)
                 .useGooglePlayServices(new GooglePlayServicesConfiguration.Builder()
                         .locationRequest(createLocationRequest())
-                        .a(true)
-                        .b(false)
-                        .c(true)
-                        .d(true)
-                        .e(false)
-                        .f(false)
+                        .fallbackToDefault(true)
+                        .askForGooglePlayServices(false)
+                        .askForSettingsApi(true)
+                        .failOnConnectionSuspended(true)
+                        .failOnSettingsApiSuspended(false)
+                        .ignoreLastKnowLocation(false)
                         .setWaitPeriod(15000L)
                         .build())
                 .useDefaultProviders(new DefaultProviderConfiguration.Builder()
-                        .a(300000L)
-                        .b(0L)
+                        .requiredTimeInterval(300000L)
+                        .requiredDistanceInterval(0L)
                         .acceptableAccuracy(150.0F)
                         .gpsMessage(message)
                         .setWaitPeriod(2, 20000L)
@@ -143,8 +146,8 @@ public class HospitalsTabFragment extends BaseFragment
      */
     private static LocationRequest createLocationRequest() {
         return LocationRequest.create()
-                .a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                .a(60000L);
+                .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                .setInterval(60000L);
     }
 
     @Override
@@ -161,7 +164,7 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     private void setupPager() {
-        pagerAdapter = new HospitalsPagerAdapter(n());
+        pagerAdapter = new HospitalsPagerAdapter(getContext());
         vpHospitals.setAdapter(pagerAdapter);
         hospitalTabs.setupWithViewPager(vpHospitals);
     }
@@ -171,23 +174,23 @@ public class HospitalsTabFragment extends BaseFragment
         // cannot be shared between two RecyclerViews.
         cityAdapter = new HospitalByCityAdapter(this::openCityHospital);
         rvHospitalsByCity.setAdapter(cityAdapter);
-        LinearLayoutManager manager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvHospitalsByCity.setLayoutManager(manager);
-        rvHospitalsByCity.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        rvHospitalsByCity.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
-        distanceAdapter = new HospitalByDistanceAdapter(n(), this::openDistanceHospital);
+        distanceAdapter = new HospitalByDistanceAdapter(getContext(), this::openDistanceHospital);
         rvHospitalsByDistance.setAdapter(distanceAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvHospitalsByDistance.setLayoutManager(manager1);
-        rvHospitalsByDistance.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        rvHospitalsByDistance.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     private void openCityHospital(Hospital hospital) {
-        HospitalDetailsActivity.launch(n(), hospital.getHospitalResponse());
+        HospitalDetailsActivity.launch(getContext(), hospital.getHospitalResponse());
     }
 
     private void openDistanceHospital(Hospital hospital) {
-        HospitalDetailsActivity.launch(n(), hospital.getHospitalResponse());
+        HospitalDetailsActivity.launch(getContext(), hospital.getHospitalResponse());
     }
 
     private void setupSearch() {
@@ -195,14 +198,14 @@ public class HospitalsTabFragment extends BaseFragment
         // the keyboard while the results stay visible. Returning true marks the event as handled.
         svHospitalsSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 presenter.search(query);
                 svHospitalsSearch.clearFocus();
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 presenter.search(newText);
                 return true;
             }
@@ -227,27 +230,27 @@ public class HospitalsTabFragment extends BaseFragment
      * city results appear even without location.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         presenter.load();
         requestLocationPermission();
     }
 
     private void requestLocationPermission() {
-        Dexter.withActivity(p())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(final PermissionGrantedResponse response) {
                         // Location updates start only once the permission is held. A denial leaves
                         // the distance list without a position.
-                        locationManager.e();
+                        locationManager.get();
                     }
 
                     @Override
                     public void onPermissionDenied(final PermissionDeniedResponse response) {
                         Toast.makeText(
-                                fragmentRef.n(),
+                                fragmentRef.getContext(),
                                 R.string.hospitals_permission_not_granted_message,
                                 Toast.LENGTH_LONG)
                                 .show();
@@ -268,22 +271,22 @@ public class HospitalsTabFragment extends BaseFragment
      * The presenter and the location manager are released before the superclass call.
      */
     @Override
-    public void C() {
+    public void onDestroy() {
         presenter.stop();
-        locationManager.d();
-        super.C();
+        locationManager.onDestroy();
+        super.onDestroy();
     }
 
     @Override
-    public void B() {
-        locationManager.b();
-        super.B();
+    public void onPause() {
+        locationManager.onPause();
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
-        locationManager.c();
+    public void onResume() {
+        super.onResume();
+        locationManager.onResume();
     }
 
     /**
@@ -316,12 +319,12 @@ public class HospitalsTabFragment extends BaseFragment
      * unknown.
      */
     @Override
-    public void b_(final int type) {
+    public void onLocationFailed(final int type) {
         presenter.updateLocation((pr.com.mcs.android.model.Location) null);
     }
 
     @Override
-    public void c_(final int type) {
+    public void onProcessTypeChanged(final int type) {
 
     }
 
@@ -331,7 +334,7 @@ public class HospitalsTabFragment extends BaseFragment
      */
     private void showPermissionRationale(final PermissionRequest permission, final PermissionToken token) {
         permissionToken = token;
-        AlertDialogs.showAlertDialog(fragmentRef,
+        AlertDialogs.show(fragmentRef,
                 getString(R.string.hospitals_permission_rationale_title),
                 getString(R.string.hospitals_permission_rationale_message),
                 getString(R.string.ok),
@@ -342,8 +345,8 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogPositive(final android.support.v4.app.g dialog, final int requestCode, final Bundle data) {
-        dialog.c();
+    public void onDialogPositiveClick(final android.support.v4.app.DialogFragment dialog, final int requestCode, final Bundle data) {
+        dialog.dismiss();
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_RATIONALE:
                 // The token is null if no rationale was shown in this instance. Without a token,
@@ -356,8 +359,8 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogNegative(final android.support.v4.app.g dialog, final int requestCode, final Bundle data) {
-        dialog.c();
+    public void onDialogNegativeClick(final android.support.v4.app.DialogFragment dialog, final int requestCode, final Bundle data) {
+        dialog.dismiss();
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_RATIONALE:
                 if (permissionToken != null) {
@@ -368,12 +371,12 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     @Override
-    public void a(final String provider) {
+    public void onProviderEnabled(final String provider) {
 
     }
 
     @Override
-    public void onDialogDismissed(final android.support.v4.app.g dialog, final int requestCode, final Bundle data) {
+    public void onDialogNeutralClick(final android.support.v4.app.DialogFragment dialog, final int requestCode, final Bundle data) {
 
     }
 
@@ -388,7 +391,7 @@ public class HospitalsTabFragment extends BaseFragment
     }
 
     @Override
-    public void a_(final String provider) {
+    public void onProviderDisabled(final String provider) {
 
     }
 

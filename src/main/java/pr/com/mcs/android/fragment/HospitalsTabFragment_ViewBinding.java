@@ -23,13 +23,13 @@ public class HospitalsTabFragment_ViewBinding implements Unbinder {
   public HospitalsTabFragment_ViewBinding(HospitalsTabFragment target, View source) {
     this.target = target;
 
-    target.svHospitalsSearch = Utils.b(source, R.id.svHospitalsSearch, "field 'svHospitalsSearch'", SearchView.class);
-    target.vpHospitals = Utils.b(source, R.id.vpHospitals, "field 'vpHospitals'", ViewPager.class);
-    target.llReloadContainer = Utils.b(source, R.id.llReloadContainer, "field 'llReloadContainer'", LinearLayout.class);
-    target.btnReload = Utils.b(source, R.id.btnReload, "field 'btnReload'", Button.class);
-    target.hospitalTabs = Utils.b(source, R.id.hospitalTabs, "field 'hospitalTabs'", TabLayout.class);
-    target.rvHospitalsByCity = Utils.b(source, R.id.rvHospitalsByCity, "field 'rvHospitalsByCity'", RecyclerView.class);
-    target.rvHospitalsByDistance = Utils.b(source, R.id.rvHospitalsByDistance, "field 'rvHospitalsByDistance'", RecyclerView.class);
+    target.svHospitalsSearch = Utils.findRequiredViewAsType(source, R.id.svHospitalsSearch, "field 'svHospitalsSearch'", SearchView.class);
+    target.vpHospitals = Utils.findRequiredViewAsType(source, R.id.vpHospitals, "field 'vpHospitals'", ViewPager.class);
+    target.llReloadContainer = Utils.findRequiredViewAsType(source, R.id.llReloadContainer, "field 'llReloadContainer'", LinearLayout.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btnReload, "field 'btnReload'", Button.class);
+    target.hospitalTabs = Utils.findRequiredViewAsType(source, R.id.hospitalTabs, "field 'hospitalTabs'", TabLayout.class);
+    target.rvHospitalsByCity = Utils.findRequiredViewAsType(source, R.id.rvHospitalsByCity, "field 'rvHospitalsByCity'", RecyclerView.class);
+    target.rvHospitalsByDistance = Utils.findRequiredViewAsType(source, R.id.rvHospitalsByDistance, "field 'rvHospitalsByDistance'", RecyclerView.class);
   }
 
   /**

@@ -1,10 +1,14 @@
 package pr.com.mcs.android.ws;
 
+import java.util.List;
+
 import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
+import pr.com.mcs.android.ws.response.HospitalResponse;
 import pr.com.mcs.android.ws.response.Token;
 
 /**
@@ -16,4 +20,8 @@ public interface McsService {
     @POST("token")
     Single<Token> getToken(@Field("grant_type") String grantType, @Field("username") String username,
                            @Field("password") String password);
+
+    // hospitals
+    @GET("api/hospitals")
+    Single<List<HospitalResponse>> getHospitals();
 }
