@@ -3,11 +3,13 @@ package pr.com.mcs.android.fragment;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,6 +44,7 @@ import server.McsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pr.com.mcs.android.ServerRule.dialogMessage;
 import static pr.com.mcs.android.ServerRule.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +55,12 @@ public class HospitalsTabFragmentTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
-    public void grantLocation() {
+    public void grantLocation() throws Exception {
+        // as in a new process: no permission request left in flight by an earlier test (Robolectric
+        // does not start the DexterActivity that an ungranted request opens)
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -237,6 +251,25 @@ public class HospitalsTabFragmentTest {
         assertTrue(vcard, vcard.contains("FN:Hospital Universitario de Bayamón\r\n"));
         assertTrue(vcard, vcard.contains("TEL;TYPE=WORK,VOICE:787-555-0201\r\n"));
         assertTrue(vcard, vcard.contains("ADR;TYPE=WORK:;;Avenida Main 200 Edificio B;Bayamón;PR;00961;\r\n"));
+    }
+
+    @Test
+    public void cancelOnTheLocationRationaleDeniesTheRequest() {
+        shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.ACCESS_FINE_LOCATION, true);
+        openTab();
+        Intent dexter = shadowOf(application).getNextStartedActivity();
+        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your location is used to show the nearest hospitals first.", dialogMessage());
+
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(application.getString(R.string.hospitals_permission_not_granted_message),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(!rationale.isShowing());
     }
 
     @Test
