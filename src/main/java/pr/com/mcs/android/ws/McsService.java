@@ -13,6 +13,7 @@ import pr.com.mcs.android.ws.request.UpdateSecurityAnswersForm;
 import pr.com.mcs.android.ws.response.ChangePasswordResponse;
 import pr.com.mcs.android.ws.response.SecurityQuestionsResponse;
 import pr.com.mcs.android.ws.response.TermsAndConditionsResponse;
+import pr.com.mcs.android.ws.response.HospitalResponse;
 import pr.com.mcs.android.ws.response.Token;
 import pr.com.mcs.android.ws.response.UpdateSecurityAnswerResponse;
 
@@ -41,4 +42,8 @@ public interface McsService {
 
     @POST("api/account/security-answers")
     Single<UpdateSecurityAnswerResponse> updateSecurityAnswers(@Body UpdateSecurityAnswersForm form);
+
+    // hospitals
+    @GET("api/hospitals")
+    Single<List<HospitalResponse>> getHospitals();
 }
