@@ -60,10 +60,10 @@ public class DeductionActivity extends BaseActivity implements DeductionView {
     }
 
     private void setUpToolbar(Toolbar toolbar) {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.string.deduction_title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.deduction_title);
     }
 
     @Override

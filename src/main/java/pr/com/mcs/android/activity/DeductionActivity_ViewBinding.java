@@ -19,18 +19,18 @@ public class DeductionActivity_ViewBinding implements Unbinder {
   public DeductionActivity_ViewBinding(DeductionActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvAccumulatedIndividualInside = Utils.b(source, R.id.tvAccumulatedIndividualInside, "field 'tvAccumulatedIndividualInside'", TextView.class);
-    target.tvAccumulatedIndividualOutside = Utils.b(source, R.id.tvAccumulatedIndividualOutside, "field 'tvAccumulatedIndividualOutside'", TextView.class);
-    target.tvAccumulatedFamilyInside = Utils.b(source, R.id.tvAccumulatedFamilyInside, "field 'tvAccumulatedFamilyInside'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvAccumulatedIndividualInside = Utils.findRequiredViewAsType(source, R.id.tvAccumulatedIndividualInside, "field 'tvAccumulatedIndividualInside'", TextView.class);
+    target.tvAccumulatedIndividualOutside = Utils.findRequiredViewAsType(source, R.id.tvAccumulatedIndividualOutside, "field 'tvAccumulatedIndividualOutside'", TextView.class);
+    target.tvAccumulatedFamilyInside = Utils.findRequiredViewAsType(source, R.id.tvAccumulatedFamilyInside, "field 'tvAccumulatedFamilyInside'", TextView.class);
     target.tvAccumulatedFamilyInsideContainer = Utils.findRequiredView(source, R.id.tvAccumulatedFamilyInsideContainer, "field 'tvAccumulatedFamilyInsideContainer'");
-    target.tvAccumulatedFamilyOutside = Utils.b(source, R.id.tvAccumulatedFamilyOutside, "field 'tvAccumulatedFamilyOutside'", TextView.class);
+    target.tvAccumulatedFamilyOutside = Utils.findRequiredViewAsType(source, R.id.tvAccumulatedFamilyOutside, "field 'tvAccumulatedFamilyOutside'", TextView.class);
     target.tvAccumulatedFamilyOutsideContainer = Utils.findRequiredView(source, R.id.tvAccumulatedFamilyOutsideContainer, "field 'tvAccumulatedFamilyOutsideContainer'");
-    target.tvMaxOutOfPocketIndividualInside = Utils.b(source, R.id.tvMaxOutOfPocketIndividualInside, "field 'tvMaxOutOfPocketIndividualInside'", TextView.class);
-    target.tvMaxOutOfPocketIndividualOutside = Utils.b(source, R.id.tvMaxOutOfPocketIndividualOutside, "field 'tvMaxOutOfPocketIndividualOutside'", TextView.class);
-    target.tvMaxOutOfPocketFamilyInside = Utils.b(source, R.id.tvMaxOutOfPocketFamilyInside, "field 'tvMaxOutOfPocketFamilyInside'", TextView.class);
+    target.tvMaxOutOfPocketIndividualInside = Utils.findRequiredViewAsType(source, R.id.tvMaxOutOfPocketIndividualInside, "field 'tvMaxOutOfPocketIndividualInside'", TextView.class);
+    target.tvMaxOutOfPocketIndividualOutside = Utils.findRequiredViewAsType(source, R.id.tvMaxOutOfPocketIndividualOutside, "field 'tvMaxOutOfPocketIndividualOutside'", TextView.class);
+    target.tvMaxOutOfPocketFamilyInside = Utils.findRequiredViewAsType(source, R.id.tvMaxOutOfPocketFamilyInside, "field 'tvMaxOutOfPocketFamilyInside'", TextView.class);
     target.tvMaxOutOfPocketFamilyInsideContainer = Utils.findRequiredView(source, R.id.tvMaxOutOfPocketFamilyInsideContainer, "field 'tvMaxOutOfPocketFamilyInsideContainer'");
-    target.tvMaxOutOfPocketFamilyOutside = Utils.b(source, R.id.tvMaxOutOfPocketFamilyOutside, "field 'tvMaxOutOfPocketFamilyOutside'", TextView.class);
+    target.tvMaxOutOfPocketFamilyOutside = Utils.findRequiredViewAsType(source, R.id.tvMaxOutOfPocketFamilyOutside, "field 'tvMaxOutOfPocketFamilyOutside'", TextView.class);
     target.tvMaxOutOfPocketFamilyOutsideContainer = Utils.findRequiredView(source, R.id.tvMaxOutOfPocketFamilyOutsideContainer, "field 'tvMaxOutOfPocketFamilyOutsideContainer'");
   }
 

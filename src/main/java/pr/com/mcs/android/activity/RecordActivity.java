@@ -91,15 +91,15 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
     }
 
     public void showRecordsList() {
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.flFragmentContainer, obtainRecordsListFragment(), "RECORD_LIST_FRAGMENT")
-                .c();
+                .replace(R.id.flFragmentContainer, obtainRecordsListFragment(), "RECORD_LIST_FRAGMENT")
+                .commit();
     }
 
     /**
@@ -122,7 +122,7 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     @Override
     public void setTitle(int titleId) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(titleId);
+            getSupportActionBar().setTitle(titleId);
         }
     }
 
@@ -132,9 +132,9 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     @Override
     public void openClaim(MedicalServicesHistoryListResponse.Claim claim) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-                .b(R.id.flFragmentContainer, createClaimDetailsFragment(claim), "RECORD_DETAILS_FRAGMENT");
+                .replace(R.id.flFragmentContainer, createClaimDetailsFragment(claim), "RECORD_DETAILS_FRAGMENT");
         ft.addToBackStack((String) null);
-        ft.c();
+        ft.commit();
     }
 
     private RecordsDetailsFragment createClaimDetailsFragment(MedicalServicesHistoryListResponse.Claim claim) {
@@ -144,11 +144,11 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     @Override
     public void openClaims(List<MedicalServicesHistoryListResponse.Claim> claims) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-                .b(R.id.flFragmentContainer,
+                .replace(R.id.flFragmentContainer,
                         createTotalInsuredFragment(claims),
                         "TOTAL_INSURED_FRAGMENT");
         ft.addToBackStack((String) null);
-        ft.c();
+        ft.commit();
     }
 
     private TotalInsuredFragment createTotalInsuredFragment(List<MedicalServicesHistoryListResponse.Claim> claims) {
@@ -169,9 +169,9 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     @Override
     public void onShareRequested() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-                .b(R.id.flFragmentContainer, obtainMedicalReportFragment(), "MEDICAL_REPORT_FRAGMENT");
+                .replace(R.id.flFragmentContainer, obtainMedicalReportFragment(), "MEDICAL_REPORT_FRAGMENT");
         ft.addToBackStack((String) null);
-        ft.c();
+        ft.commit();
     }
 
     private MedicalReportFragment obtainMedicalReportFragment() {

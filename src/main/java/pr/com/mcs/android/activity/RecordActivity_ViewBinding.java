@@ -14,7 +14,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     public RecordActivity_ViewBinding(RecordActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

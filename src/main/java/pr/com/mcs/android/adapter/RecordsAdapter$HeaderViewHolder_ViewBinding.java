@@ -26,4 +26,19 @@ public class RecordsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
         target.tvActiveUntil = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvActiveUntil, "field 'tvActiveUntil'", TextView.class);
         target.tvStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RecordsAdapter.HeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvOwnerName = null;
+        target.tvCoverage = null;
+        target.tvGroupNumber = null;
+        target.tvContractNumber = null;
+        target.tvPlanType = null;
+        target.tvActiveUntil = null;
+        target.tvStatus = null;
+    }
 }

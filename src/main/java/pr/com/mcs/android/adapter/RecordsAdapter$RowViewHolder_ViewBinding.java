@@ -28,4 +28,16 @@ public class RecordsAdapter$RowViewHolder_ViewBinding implements Unbinder {
         target.tvDate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvDate, "field 'tvDate'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RecordsAdapter.RowViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llRecordContainer = null;
+        target.tvService = null;
+        target.tvProvider = null;
+        target.tvDate = null;
+    }
 }

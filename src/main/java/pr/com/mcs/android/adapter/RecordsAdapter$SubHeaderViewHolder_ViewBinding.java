@@ -20,4 +20,13 @@ public class RecordsAdapter$SubHeaderViewHolder_ViewBinding implements Unbinder 
         target.tvSectionName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvSectionName, "field 'tvSectionName'",
             TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RecordsAdapter.SubHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSectionName = null;
+    }
 }

@@ -37,7 +37,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final MedicalServicesHistoryListResponse.Claim placeholderClaim = null;
 
     public interface ClaimClickListener {
-        void onClaimClick(final MedicalServicesHistoryListResponse.Claim claim);
+        void openClaim(final MedicalServicesHistoryListResponse.Claim claim);
     }
 
     private Context context;
@@ -211,19 +211,19 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvOwnerName)
         TextView tvOwnerName;
-        @BindView
+        @BindView(R.id.tvCoverage)
         TextView tvCoverage;
-        @BindView
+        @BindView(R.id.tvGroupNumber)
         TextView tvGroupNumber;
-        @BindView
+        @BindView(R.id.tvContractNumber)
         TextView tvContractNumber;
-        @BindView
+        @BindView(R.id.tvPlanType)
         TextView tvPlanType;
-        @BindView
+        @BindView(R.id.tvActiveUntil)
         TextView tvActiveUntil;
-        @BindView
+        @BindView(R.id.tvStatus)
         TextView tvStatus;
 
         public HeaderViewHolder(View itemView) {
@@ -237,16 +237,16 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     class RowViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.llRecordContainer)
         LinearLayout llRecordContainer;
 
-        @BindView
+        @BindView(R.id.tvService)
         TextView tvService;
 
-        @BindView
+        @BindView(R.id.tvProvider)
         TextView tvProvider;
 
-        @BindView
+        @BindView(R.id.tvDate)
         TextView tvDate;
 
         public RowViewHolder(View itemView) {
@@ -255,7 +255,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void notifyClick(final MedicalServicesHistoryListResponse.Claim claim, View v) {
-            listener.onClaimClick(claim);
+            listener.openClaim(claim);
         }
 
         public void bindClickListener(final MedicalServicesHistoryListResponse.Claim claim) {
@@ -277,7 +277,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     static class SubHeaderViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.tvSectionName)
         TextView tvSectionName;
 
         public SubHeaderViewHolder(View itemView) {

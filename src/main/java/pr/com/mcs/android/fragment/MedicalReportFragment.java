@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseFragment;
@@ -43,6 +45,7 @@ public class MedicalReportFragment
   private static final String DATE_TO = "DATE_TO";
   private static final String CLAIM_TYPES = "CLAIM_TYPES";
 
+  @Inject
   MedicalReportPresenter presenter;
 
   @BindView(R.id.pdfView)
@@ -70,16 +73,16 @@ public class MedicalReportFragment
     args.putSerializable(DATE_FROM, dateFrom);
     args.putSerializable(DATE_TO, dateTo);
     args.putIntegerArrayList(CLAIM_TYPES, new ArrayList<>(claimTypes));
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     MedicalReportComponentBuilder.builder()
-        .appComponent(((App) p().getApplication()).getComponent())
+        .appComponent(((App) getActivity().getApplication()).getAppComponent())
         .medicalReportModule(new MedicalReportModule(this))
         .build()
         .inject(this);
@@ -91,39 +94,39 @@ public class MedicalReportFragment
    * The keys must match those written in newInstance.
    */
   private void readArguments() {
-    member = (MedicalServicesHistoryMemberResponse) x_().getSerializable(SELECTED_MEMBER);
-    dateFrom = (Date) x_().getSerializable(DATE_FROM);
-    dateTo = (Date) x_().getSerializable(DATE_TO);
-    claimTypes = x_().getIntegerArrayList(CLAIM_TYPES);
+    member = (MedicalServicesHistoryMemberResponse) getArguments().getSerializable(SELECTED_MEMBER);
+    dateFrom = (Date) getArguments().getSerializable(DATE_FROM);
+    dateTo = (Date) getArguments().getSerializable(DATE_TO);
+    claimTypes = getArguments().getIntegerArrayList(CLAIM_TYPES);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_medical_report, container, false);
     ButterKnife.bind(this, v);
-    f(true);
+    setHasOptionsMenu(true);
     return v;
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onStart() {
+    super.onStart();
     // The report always goes to the same cache file, so each load overwrites the previous report.
     // The presenter writes it, and showPdf and shareFile read it.
-    pdfFile = new File(p().getCacheDir(), "Medical Report.pdf");
+    pdfFile = new File(getActivity().getCacheDir(), "Medical Report.pdf");
     presenter.loadReport(member, dateFrom, dateTo, claimTypes, pdfFile);
   }
 
   @Override
-  public void A() {
-    super.A();
-    p().setTitle(R.string.medical_report_title);
+  public void onResume() {
+    super.onResume();
+    getActivity().setTitle(R.string.medical_report_title);
   }
 
   @Override
-  public void C() {
+  public void onDestroy() {
     presenter.stop();
-    super.C();
+    super.onDestroy();
   }
 
   @Override
@@ -133,7 +136,7 @@ public class MedicalReportFragment
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.miShare:
         // The share item is consumed even when the PDF is not ready; the user gets an error
@@ -157,8 +160,8 @@ public class MedicalReportFragment
   private void shareFile(File pdfFile) {
     Intent intentShareFile = new Intent();
     Uri pdfURI = FileProvider.getUriForFile(
-        p(),
-        p().getApplicationContext().getPackageName() + ".provider", pdfFile);
+        getActivity(),
+        getActivity().getApplicationContext().getPackageName() + ".provider", pdfFile);
 
     intentShareFile.setAction(Intent.ACTION_SEND);
     intentShareFile.setType("application/pdf");

@@ -19,7 +19,7 @@ public class MedicalReportFragment_ViewBinding implements Unbinder {
   public MedicalReportFragment_ViewBinding(MedicalReportFragment target, View source) {
     this.target = target;
 
-    target.pdfView = Utils.b(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
   }
 
   @Override

@@ -77,9 +77,9 @@ public class RecordTabFragment extends BaseFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class RecordTabFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar(toolbar);
 
         // Listeners are attached before presenter is injected. That is fine because they touch
@@ -107,7 +107,7 @@ public class RecordTabFragment extends BaseFragment
 
         DaggerRecordComponent.builder()
                 .recordModule(new RecordModule(this))
-                .appComponent(((App)n().getApplicationContext()).getAppComponent())
+                .appComponent(((App)getContext().getApplicationContext()).getAppComponent())
                 .build()
                 .inject(this);
 
@@ -116,15 +116,15 @@ public class RecordTabFragment extends BaseFragment
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         // The presenter is detached before the superclass call.
         presenter.detachView();
-        super.C();
+        super.onDestroy();
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        ((DashboardActivity) p()).setToolbar(toolbar);
-        toolbar.setTitle(q().getString(R.string.record));
+        ((DashboardActivity) getActivity()).setToolbar(toolbar);
+        toolbar.setTitle(getResources().getString(R.string.record));
     }
 
     private void onSelectMemberClick(View unused) { presenter.selectMember(); }
@@ -177,7 +177,7 @@ public class RecordTabFragment extends BaseFragment
 
     @Override
     public void openDeductions(String memberId) {
-        DeductionActivity.launch(n(), memberId);
+        DeductionActivity.launch(getContext(), memberId);
     }
 
     @Override
@@ -227,9 +227,9 @@ public class RecordTabFragment extends BaseFragment
         // Opens at Defaults.DEFAULT_SELECTION, not at the member already chosen.
         ChoiceDialog.show(this,
                 105,
-                a(R.string.record_select_member_dialog_title),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.record_select_member_dialog_title),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 members,
                 Defaults.DEFAULT_SELECTION);
     }
@@ -239,7 +239,7 @@ public class RecordTabFragment extends BaseFragment
         // DatePicker months start at 0 (January is 0). The values reach presenter.setDateFrom
         // unchanged, so the presenter gets the same convention.
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                n(),
+                getContext(),
                 (v, y, m, d) -> onFromDateSet(v, y, m, d),
                 year,
                 month,
@@ -256,7 +256,7 @@ public class RecordTabFragment extends BaseFragment
     @Override
     public void showToDatePicker(int year, int month, int day, long maxDate) {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                n(),
+                getContext(),
                 (v, y, m, d) -> onToDateSet(v, y, m, d),
                 year,
                 month,
@@ -272,11 +272,11 @@ public class RecordTabFragment extends BaseFragment
     @Override
     public void openRecords(MedicalServicesHistoryMemberResponse model,
                             Date dateFrom, Date dateTo, List<Integer> selectedClaims) {
-        RecordActivity.start(n(), model, dateFrom, dateTo, selectedClaims);
+        RecordActivity.start(getContext(), model, dateFrom, dateTo, selectedClaims);
     }
 
     @Override
-    public void onDialogItemSelected(android.support.v4.app.g dialog, int requestCode, SingleChoiceItem item) {
+    public void onDialogItemSelected(android.support.v4.app.DialogFragment dialog, int requestCode, SingleChoiceItem item) {
         // Only request code 105 with a member item is handled. Anything else is ignored.
         if(requestCode == 105){
             if(item instanceof MedicalServicesHistoryMemberResponse)
@@ -288,7 +288,7 @@ public class RecordTabFragment extends BaseFragment
      * Cancel leaves the form as it was.
      */
     @Override
-    public void onDialogNegativeClick(android.support.v4.app.g dialog, int requestCode) {}
+    public void onDialogNegativeClick(android.support.v4.app.DialogFragment dialog, int requestCode) {}
 
     public void onMemberSelected(MedicalServicesHistoryMemberResponse medicalServicesHistoryMemberResponse) {
         presenter.setMember(medicalServicesHistoryMemberResponse);

@@ -51,16 +51,16 @@ public class RecordsDetailsFragment extends BaseFragment {
     public static RecordsDetailsFragment newInstance(Claim claim) {
         RecordsDetailsFragment fragment = new RecordsDetailsFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate.
         args.putSerializable("RECORD", claim);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        claim = (Claim) x_().getSerializable("RECORD");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        claim = (Claim) getArguments().getSerializable("RECORD");
     }
 
     @Override
@@ -72,9 +72,9 @@ public class RecordsDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void A() {
-        super.A();
-        p().setTitle(R.string.record_details_title);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.record_details_title);
     }
 
     /**

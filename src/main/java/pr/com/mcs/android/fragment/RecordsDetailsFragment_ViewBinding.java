@@ -14,18 +14,18 @@ public class RecordsDetailsFragment_ViewBinding implements Unbinder {
   public RecordsDetailsFragment_ViewBinding(RecordsDetailsFragment target, View source) {
     this.target = target;
 
-    target.tvServiceName = butterknife.a.a_2.b(source, R.id.tvServiceName, "field 'tvServiceName'", TextView.class);
-    target.tvServiceProvider = butterknife.a.a_2.b(source, R.id.tvServiceProvider, "field 'tvServiceProvider'", TextView.class);
-    target.tvServiceDate = butterknife.a.a_2.b(source, R.id.tvServiceDate, "field 'tvServiceDate'", TextView.class);
-    target.tvInvoiced = butterknife.a.a_2.b(source, R.id.tvInvoiced, "field 'tvInvoiced'", TextView.class);
-    target.tvRate = butterknife.a.a_2.b(source, R.id.tvRate, "field 'tvRate'", TextView.class);
-    target.tvDeductible = butterknife.a.a_2.b(source, R.id.tvDeductible, "field 'tvDeductible'", TextView.class);
-    target.tvCoInsurance = butterknife.a.a_2.b(source, R.id.tvCoInsurance, "field 'tvCoInsurance'", TextView.class);
-    target.tvCoPayment = butterknife.a.a_2.b(source, R.id.tvCoPayment, "field 'tvCoPayment'", TextView.class);
-    target.tvPaidOut = butterknife.a.a_2.b(source, R.id.tvPaidOut, "field 'tvPaidOut'", TextView.class);
-    target.tvServiceType = butterknife.a.a_2.b(source, R.id.tvServiceType, "field 'tvServiceType'", TextView.class);
-    target.tvCode = butterknife.a.a_2.b(source, R.id.tvCode, "field 'tvCode'", TextView.class);
-    target.llCodeContainer = butterknife.a.a_2.b(source, R.id.llCodeContainer, "field 'llCodeContainer'", LinearLayout.class);
+    target.tvServiceName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvServiceName, "field 'tvServiceName'", TextView.class);
+    target.tvServiceProvider = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvServiceProvider, "field 'tvServiceProvider'", TextView.class);
+    target.tvServiceDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvServiceDate, "field 'tvServiceDate'", TextView.class);
+    target.tvInvoiced = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInvoiced, "field 'tvInvoiced'", TextView.class);
+    target.tvRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRate, "field 'tvRate'", TextView.class);
+    target.tvDeductible = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDeductible, "field 'tvDeductible'", TextView.class);
+    target.tvCoInsurance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCoInsurance, "field 'tvCoInsurance'", TextView.class);
+    target.tvCoPayment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCoPayment, "field 'tvCoPayment'", TextView.class);
+    target.tvPaidOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPaidOut, "field 'tvPaidOut'", TextView.class);
+    target.tvServiceType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvServiceType, "field 'tvServiceType'", TextView.class);
+    target.tvCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    target.llCodeContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llCodeContainer, "field 'llCodeContainer'", LinearLayout.class);
   }
 
   @Override

@@ -64,17 +64,17 @@ public class RecordsListFragment extends BaseFragment
         // Copied into an ArrayList because the bundle stores only that type. A null claimTypes
         // throws a NullPointerException here.
         args.putIntegerArrayList("CLAIM_TYPES", new ArrayList<>(claimTypes));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection comes first so that presenter is set before any click or load uses it.
         DaggerRecordsListComponent.builder()
-                .appComponent(((App) p().getApplication()).getAppComponent())
+                .appComponent(((App) getActivity().getApplication()).getAppComponent())
                 .recordsListModule(new RecordsListModule(this))
                 .build()
                 .inject(this);
@@ -82,7 +82,7 @@ public class RecordsListFragment extends BaseFragment
         readArguments();
 
         // Fails at creation instead of at the first cast to Host in a click or presenter callback.
-        if (!(p() instanceof RecordsListFragment.Host)) {
+        if (!(getActivity() instanceof RecordsListFragment.Host)) {
             throw new RuntimeException("Hosting activity needs to implement RecordsListFragment.Host interface");
         }
     }
@@ -92,26 +92,26 @@ public class RecordsListFragment extends BaseFragment
      * lack them.
      */
     private void readArguments() {
-        member = (MedicalServicesHistoryMemberResponse) x_().getSerializable("SELECTED_MEMBER");
-        dateFrom = (Date) x_().getSerializable("DATE_FROM");
-        dateTo = (Date) x_().getSerializable("DATE_TO");
-        claimTypes = x_().getIntegerArrayList("CLAIM_TYPES");
+        member = (MedicalServicesHistoryMemberResponse) getArguments().getSerializable("SELECTED_MEMBER");
+        dateFrom = (Date) getArguments().getSerializable("DATE_FROM");
+        dateTo = (Date) getArguments().getSerializable("DATE_TO");
+        claimTypes = getArguments().getIntegerArrayList("CLAIM_TYPES");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_records_list, container, false);
         ButterKnife.bind(this, fragmentView);
-        f(true);
+        setHasOptionsMenu(true);
         setupRecyclerView();
         setupListeners();
         return fragmentView;
     }
 
     private void setupRecyclerView() {
-        adapter = new RecordsAdapter(n(), this);
+        adapter = new RecordsAdapter(getContext(), this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(n());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rvRecords.setLayoutManager(manager);
         rvRecords.setAdapter(adapter);
     }
@@ -126,27 +126,27 @@ public class RecordsListFragment extends BaseFragment
     }
 
     private void onDeductionClicked(View view) {
-        ((RecordsListFragment.Host) p()).onDeductionRequested();
+        ((RecordsListFragment.Host) getActivity()).onDeductionRequested();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // Every call reloads with the arguments read at creation.
         presenter.loadRecords(member, dateFrom, dateTo, claimTypes);
     }
 
     @Override
-    public void A() {
-        super.A();
-        p().setTitle(R.string.record_list_title);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.record_list_title);
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         // Subscriptions are released before the superclass teardown runs.
         presenter.unsubscribe();
-        super.C();
+        super.onDestroy();
     }
 
     @Override
@@ -156,12 +156,12 @@ public class RecordsListFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
 
         // Only the share item is consumed. Any other item returns false.
         if (item.getItemId() == R.id.miShare) {
-            ((RecordsListFragment.Host) p()).onShareRequested();
+            ((RecordsListFragment.Host) getActivity()).onShareRequested();
             handled = true;
         } else {
             handled = false;
@@ -181,25 +181,25 @@ public class RecordsListFragment extends BaseFragment
 
     @Override
     public void openClaimList(List<Claim> claimList) {
-        ((RecordsListFragment.Host) p()).openClaims(claimList);
+        ((RecordsListFragment.Host) getActivity()).openClaims(claimList);
     }
 
     @Override
     public void showEmptyState() {
         // Hides the top container before showing the empty-list dialog.
         llTopContainer.setVisibility(View.GONE);
-        showMessageDialog(a(R.string.record),
-                a(R.string.record_list_dialog_error_empty_list),
-                a(R.string.ok), false, true);
+        showMessageDialog(getString(R.string.record),
+                getString(R.string.record_list_dialog_error_empty_list),
+                getString(R.string.ok), false, true);
     }
 
     @Override
     public void openClaim(Claim claim) {
-        ((RecordsListFragment.Host) p()).openClaim(claim);
+        ((RecordsListFragment.Host) getActivity()).openClaim(claim);
     }
 
     /**
-     * Implemented by the activity. a(Bundle) rejects any other host.
+     * Implemented by the activity. onCreate rejects any other host.
      */
     public interface Host {
         void openClaims(List<Claim> claimList);

@@ -18,13 +18,13 @@ public class RecordsListFragment_ViewBinding implements Unbinder {
   public RecordsListFragment_ViewBinding(RecordsListFragment target, View source) {
     this.target = target;
 
-    target.rvRecords = butterknife.a.a_2.b(source, R.id.rvRecords, "field 'rvRecords'", RecyclerView.class);
-    target.llButtonsContainer = butterknife.a.a_2.b(source, R.id.llButtonsContainer, "field 'llButtonsContainer'", LinearLayout.class);
-    target.btnTotalInsured = butterknife.a.a_2.b(source, R.id.btnTotalInsured, "field 'btnTotalInsured'", Button.class);
-    target.btnDeduction = butterknife.a.a_2.b(source, R.id.btnDeduction, "field 'btnDeduction'", Button.class);
+    target.rvRecords = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvRecords, "field 'rvRecords'", RecyclerView.class);
+    target.llButtonsContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llButtonsContainer, "field 'llButtonsContainer'", LinearLayout.class);
+    target.btnTotalInsured = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnTotalInsured, "field 'btnTotalInsured'", Button.class);
+    target.btnDeduction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnDeduction, "field 'btnDeduction'", Button.class);
     // The field llTopContainer is bound from the id llRecords. Renaming either side must keep this
     // pairing.
-    target.llTopContainer = butterknife.a.a_2.b(source, R.id.llRecords, "field 'llTopContainer'", LinearLayout.class);
+    target.llTopContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llRecords, "field 'llTopContainer'", LinearLayout.class);
   }
 
   @Override

@@ -26,17 +26,17 @@ public class TotalInsuredFragment extends BaseFragment {
      */
     private static final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.US);
 
-    @BindView
+    @BindView(R.id.tvTotalInsured)
     TextView tvTotalInsured;
-    @BindView
+    @BindView(R.id.tvTotalRate)
     TextView tvTotalRate;
-    @BindView
+    @BindView(R.id.tvTotalDeductible)
     TextView tvTotalDeductible;
-    @BindView
+    @BindView(R.id.tvTotalCoInsurance)
     TextView tvTotalCoInsurance;
-    @BindView
+    @BindView(R.id.tvTotalCoPayment)
     TextView tvTotalCoPayment;
-    @BindView
+    @BindView(R.id.tvTotalPaidOut)
     TextView tvTotalPaidOut;
 
     private List<MedicalServicesHistoryListResponse.Claim> claims;
@@ -50,14 +50,14 @@ public class TotalInsuredFragment extends BaseFragment {
         ArrayList<MedicalServicesHistoryListResponse.Claim> list = new ArrayList<>(claims);
         // This key must match the one the claims are read back under.
         args.putSerializable("RECORDS", list);
-        totalInsuredFragment.g(args);
+        totalInsuredFragment.setArguments(args);
         return totalInsuredFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        claims = (ArrayList<MedicalServicesHistoryListResponse.Claim>) x_().getSerializable("RECORDS");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        claims = (ArrayList<MedicalServicesHistoryListResponse.Claim>) getArguments().getSerializable("RECORDS");
     }
 
     @Override
@@ -75,9 +75,9 @@ public class TotalInsuredFragment extends BaseFragment {
     }
 
     @Override
-    public void A() {
-        super.A();
-        p().setTitle(R.string.total_insured_title);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.total_insured_title);
     }
 
     private void updateTotals() {

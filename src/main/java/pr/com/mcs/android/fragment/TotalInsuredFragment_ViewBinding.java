@@ -18,11 +18,25 @@ public class TotalInsuredFragment_ViewBinding implements Unbinder {
   public TotalInsuredFragment_ViewBinding(TotalInsuredFragment target, View source) {
     this.target = target;
 
-    target.tvTotalInsured = Utils.b(source, R.id.tvTotalInsured, "field 'tvTotalInsured'", TextView.class);
-    target.tvTotalRate = Utils.b(source, R.id.tvTotalRate, "field 'tvTotalRate'", TextView.class);
-    target.tvTotalDeductible = Utils.b(source, R.id.tvTotalDeductible, "field 'tvTotalDeductible'", TextView.class);
-    target.tvTotalCoInsurance = Utils.b(source, R.id.tvTotalCoInsurance, "field 'tvTotalCoInsurance'", TextView.class);
-    target.tvTotalCoPayment = Utils.b(source, R.id.tvTotalCoPayment, "field 'tvTotalCoPayment'", TextView.class);
-    target.tvTotalPaidOut = Utils.b(source, R.id.tvTotalPaidOut, "field 'tvTotalPaidOut'", TextView.class);
+    target.tvTotalInsured = Utils.findRequiredViewAsType(source, R.id.tvTotalInsured, "field 'tvTotalInsured'", TextView.class);
+    target.tvTotalRate = Utils.findRequiredViewAsType(source, R.id.tvTotalRate, "field 'tvTotalRate'", TextView.class);
+    target.tvTotalDeductible = Utils.findRequiredViewAsType(source, R.id.tvTotalDeductible, "field 'tvTotalDeductible'", TextView.class);
+    target.tvTotalCoInsurance = Utils.findRequiredViewAsType(source, R.id.tvTotalCoInsurance, "field 'tvTotalCoInsurance'", TextView.class);
+    target.tvTotalCoPayment = Utils.findRequiredViewAsType(source, R.id.tvTotalCoPayment, "field 'tvTotalCoPayment'", TextView.class);
+    target.tvTotalPaidOut = Utils.findRequiredViewAsType(source, R.id.tvTotalPaidOut, "field 'tvTotalPaidOut'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TotalInsuredFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTotalInsured = null;
+    target.tvTotalRate = null;
+    target.tvTotalDeductible = null;
+    target.tvTotalCoInsurance = null;
+    target.tvTotalCoPayment = null;
+    target.tvTotalPaidOut = null;
   }
 }

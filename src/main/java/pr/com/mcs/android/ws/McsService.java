@@ -1,10 +1,22 @@
 package pr.com.mcs.android.ws;
 
+import java.util.List;
+
 import io.reactivex.Single;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
+import pr.com.mcs.android.ws.request.MedicalServicesHistoryListRequest;
+import pr.com.mcs.android.ws.request.MedicalServicesHistoryReportRequest;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryListResponse;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryMemberResponse;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryMoopResponse;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryReportResponse;
 import pr.com.mcs.android.ws.response.Token;
 
 /**
@@ -16,4 +28,19 @@ public interface McsService {
     @POST("token")
     Single<Token> getToken(@Field("grant_type") String grantType, @Field("username") String username,
                            @Field("password") String password);
+
+    // records: dates are yyyy-MM-dd; claim types 1 medical, 2 dental, 3 pharmacy
+    @GET("api/records/members")
+    Single<List<MedicalServicesHistoryMemberResponse>> getRecordMembers();
+
+    @POST("api/records/members/{memberNumber}/claims")
+    Single<MedicalServicesHistoryListResponse> getClaims(@Path("memberNumber") String memberNumber,
+                                                         @Query("from") String from, @Query("to") String to,
+                                                         @Body MedicalServicesHistoryListRequest request);
+
+    @POST("api/records/report")
+    Single<MedicalServicesHistoryReportResponse> getMedicalReport(@Body MedicalServicesHistoryReportRequest request);
+
+    @GET("api/records/members/{memberNumber}/deductions")
+    Single<MedicalServicesHistoryMoopResponse> getDeductions(@Path("memberNumber") String memberNumber);
 }
