@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.di.component.ActivityComponent;
 import pr.com.mcs.android.fragment.HospitalsTabFragment;
+import pr.com.mcs.android.fragment.RecordTabFragment;
 
 /**
  * The screen a login opens: the host of the member's tabs, shown in the container above the tab
@@ -57,6 +59,12 @@ public class DashboardActivity extends BaseActivity {
             }
         });
         addTab(R.string.tab_hospitals, HospitalsTabFragment::newInstance);
+        addTab(R.string.tab_records, RecordTabFragment::newInstance);
+    }
+
+    /** A tab's toolbar becomes the screen's action bar. */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     /**
