@@ -63,10 +63,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     }
 
     public void setUpToolbar(Toolbar toolbar) {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.string.forgot_password);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.forgot_password);
     }
 
 
@@ -139,7 +139,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
 
     @Override
     public void clearEmailError() {
-        etEmail.setError(null);
+        tilEmail.setError(null);
     }
 
     @Override
@@ -147,6 +147,6 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         // Moving the switcher to child 1 is the state onPrepareOptionsMenu checks before showing
         // the done item.
         resetButtonViewSwitcher.showNext();
-        e();
+        supportInvalidateOptionsMenu();
     }
 }

@@ -18,11 +18,11 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target, View source) {
     this.target = target;
 
-    target.etEmail = Utils.b(source, R.id.etEmail, "field 'etEmail'", TextInputEditText.class);
-    target.tilEmail = Utils.b(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
-    target.resetPasswordButton = Utils.b(source, R.id.resetPasswordButton, "field 'resetPasswordButton'", Button.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.resetButtonViewSwitcher = Utils.b(source, R.id.resetButtonViewSwitcher, "field 'resetButtonViewSwitcher'", ViewSwitcher.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", TextInputEditText.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
+    target.resetPasswordButton = Utils.findRequiredViewAsType(source, R.id.resetPasswordButton, "field 'resetPasswordButton'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.resetButtonViewSwitcher = Utils.findRequiredViewAsType(source, R.id.resetButtonViewSwitcher, "field 'resetButtonViewSwitcher'", ViewSwitcher.class);
   }
 
   @Override

@@ -64,6 +64,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         ButterKnife.bind(this);
         presenter.attachView(this);
         btnLogin.setOnClickListener(v -> onLoginClicked());
+        findViewById(R.id.btnRegister).setOnClickListener(v -> RegisterActivity.start(this));
+        findViewById(R.id.btnForgotPassword).setOnClickListener(v -> ForgotPasswordActivity.launch(this));
 
         if (savedInstanceState == null) {
             int message = getIntent().getIntExtra("MESSAGE", 0);

@@ -8,6 +8,8 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -46,6 +48,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     @BindView(R.id.flFragmentContainer)
     FrameLayout fragmentContainer;
 
+    @Inject
     RegisterPresenter presenter;
 
     private FragmentManager fragmentManager;
@@ -89,8 +92,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         if (savedInstanceState == null) {
             // Add the first fragment
             fragmentManager.beginTransaction()
-                    .a(fragmentContainer.getId(), personalInformationFragment, "PERSONAL_INFORMATION_FRAGMENT_TAG")
-                    .c();
+                    .add(fragmentContainer.getId(), personalInformationFragment, "PERSONAL_INFORMATION_FRAGMENT_TAG")
+                    .commit();
         }
     }
 
@@ -106,8 +109,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle(getResources().getString(R.string.registration));
     }
 
@@ -146,9 +149,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
                 // lets Back return to personal information.
                 credentialsFragment = CredentialsFragment.newInstance();
                 fragmentManager.beginTransaction()
-                        .b(fragmentContainer.getId(), credentialsFragment, "CREDENTIALS_FRAGMENT_TAG")
+                        .replace(fragmentContainer.getId(), credentialsFragment, "CREDENTIALS_FRAGMENT_TAG")
                         .addToBackStack("REGISTER_BACK_STACK")
-                        .c();
+                        .commit();
             }
 
             @Override
@@ -207,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
         // Forward question selection results to the fragment in the container
         if (resultCode == 301) {
-            getSupportFragmentManager().a(fragmentContainer.getId()).a(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(fragmentContainer.getId()).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -18,8 +18,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.fragmentContainer = Utils.b(source, R.id.flFragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.flFragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
     }
 
     /**

@@ -87,8 +87,8 @@ public class RegisterQuestionSelectActivity extends BaseActivity implements
 
     public void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setTitle(getResources().getString(R.string.registration_select_question));
     }
 }

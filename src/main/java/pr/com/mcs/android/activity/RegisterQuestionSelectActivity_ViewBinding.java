@@ -19,8 +19,8 @@ public class RegisterQuestionSelectActivity_ViewBinding implements Unbinder {
     public RegisterQuestionSelectActivity_ViewBinding(RegisterQuestionSelectActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvQuestions = Utils.b(source, R.id.rvQuestions, "field 'rvQuestions'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvQuestions = Utils.findRequiredViewAsType(source, R.id.rvQuestions, "field 'rvQuestions'", RecyclerView.class);
     }
 
     /**

@@ -19,4 +19,13 @@ public class RegisterQuestionSelectAdapter$QuestionHolder_ViewBinding implements
         // Throws if tvQuestion is missing from source or is not a TextView.
         target.tvQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RegisterQuestionSelectAdapter.QuestionHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvQuestion = null;
+    }
 }

@@ -37,7 +37,7 @@ public class RegisterQuestionSelectAdapter extends RecyclerView.Adapter
     }
     public static class QuestionHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.tvQuestion)
         TextView tvQuestion;
 
         public QuestionHolder(View itemView) {

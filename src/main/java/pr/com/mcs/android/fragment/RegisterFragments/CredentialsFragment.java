@@ -16,6 +16,8 @@ import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -39,55 +41,55 @@ import pr.com.mcs.android.ws.response.SecurityQuestionsResponse;
 
 public class CredentialsFragment extends RegisterStepFragment implements RegistrationView, RegistrationCallbacks {
 
-    @BindView
+    @BindView(R.id.tilEmail)
     TextInputLayout tilEmail;
-    @BindView
+    @BindView(R.id.etEmail)
     TextInputEditText etEmail;
-    @BindView
+    @BindView(R.id.tilConfirmEmail)
     TextInputLayout tilConfirmEmail;
-    @BindView
+    @BindView(R.id.etConfirmEmail)
     TextInputEditText etConfirmEmail;
-    @BindView
+    @BindView(R.id.tilPassword)
     TextInputLayout tilPassword;
-    @BindView
+    @BindView(R.id.etPassword)
     TextInputEditText etPassword;
-    @BindView
+    @BindView(R.id.tilConfirmPassword)
     TextInputLayout tilConfirmPassword;
-    @BindView
+    @BindView(R.id.etConfirmPassword)
     TextInputEditText etConfirmPassword;
-    @BindView
+    @BindView(R.id.tilFirstQuestion)
     TextInputLayout tilFirstQuestion;
-    @BindView
+    @BindView(R.id.tvFirstQuestion)
     TextView tvFirstQuestion;
-    @BindView
+    @BindView(R.id.tilSecondQuestion)
     TextInputLayout tilSecondQuestion;
-    @BindView
+    @BindView(R.id.tvSecondQuestion)
     TextView tvSecondQuestion;
-    @BindView
+    @BindView(R.id.tilThirdQuestion)
     TextInputLayout tilThirdQuestion;
-    @BindView
+    @BindView(R.id.tvThirdQuestion)
     TextView tvThirdQuestion;
-    @BindView
+    @BindView(R.id.tilFirstAnswer)
     TextInputLayout tilFirstAnswer;
-    @BindView
+    @BindView(R.id.etFirstAnswer)
     TextInputEditText etFirstAnswer;
-    @BindView
+    @BindView(R.id.tilSecondAnswer)
     TextInputLayout tilSecondAnswer;
-    @BindView
+    @BindView(R.id.etSecondAnswer)
     TextInputEditText etSecondAnswer;
-    @BindView
+    @BindView(R.id.tilThirdAnswer)
     TextInputLayout tilThirdAnswer;
-    @BindView
+    @BindView(R.id.etThirdAnswer)
     TextInputEditText etThirdAnswer;
-    @BindView
+    @BindView(R.id.cbCredentials)
     CheckBox cbCredentials;
-    @BindView
+    @BindView(R.id.btnSignUp)
     Button btnSignUp;
-    @BindView
+    @BindView(R.id.tvTermsAndConditions)
     TextView tvTermsAndConditions;
-    @BindView
+    @BindView(R.id.svContainer)
     ScrollView svContainer;
-    @BindView
+    @BindView(R.id.tvPasswordInstructions)
     TextView tvPasswordInstructions;
 
     List<SecurityQuestionsResponse> questions;
@@ -105,6 +107,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     private OnCredentialsInteractionListener listener;
 
+    @Inject
     RegistrationPresenter presenter;
 
     public static CredentialsFragment newInstance() {
@@ -112,10 +115,10 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         RegistrationComponent.builder()
-                .appComponent(((App) p().getApplication()).getAppComponent())
+                .appComponent(((App) getActivity().getApplication()).getAppComponent())
                 .registrationModule(new RegistrationModule(this))
                 .build().inject(this);
 
@@ -131,8 +134,8 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
 
@@ -160,12 +163,12 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // Both lists are copied into ArrayLists so they can be stored as Serializable. A null list
-        // is written as an empty list, not as null.
-        outState.putSerializable("QUESTIONS", questions != null ? new ArrayList<>(questions) : new ArrayList<SecurityQuestionsResponse>());
+        // Both lists are copied into ArrayLists so they can be stored as Serializable. Questions
+        // never loaded stay null, so the next tap loads them; a null answer list is written empty.
+        outState.putSerializable("QUESTIONS", questions != null ? new ArrayList<>(questions) : null);
         outState.putSerializable("SECURITY_ANSWERS", securityAnswers != null ? new ArrayList<SecurityAnswer>(securityAnswers) : new ArrayList<SecurityAnswer>());
 
         // A slot with no selection stores null. On restore the null comes back, and that slot's
@@ -189,21 +192,21 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
         if (context instanceof CredentialsFragment.OnCredentialsInteractionListener) {
             listener = (CredentialsFragment.OnCredentialsInteractionListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement OnPersonalInformationInteractionListener");
+            throw new RuntimeException(context.toString() + " must implement OnCredentialsInteractionListener");
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the host that onAttach took.
         listener = null;
     }
 
     @Override
-    public void s_() {
+    public void onDestroy() {
         presenter.detachView();
-        super.s_();
+        super.onDestroy();
     }
 
     public void setListeners() {
@@ -249,14 +252,14 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
             } else {
                 // The picker is started through the host with request code 300. Its result is
                 // matched on resultCode 301 in onActivityResult.
-                p().startActivityForResult(RegisterQuestionSelectActivity.createIntent(p(), questions, questionIndex), 300);
+                getActivity().startActivityForResult(RegisterQuestionSelectActivity.createIntent(getActivity(), questions, questionIndex), 300);
             }
         }
     }
 
     @Override
     public void showEmailRequiredError() {
-        tilEmail.setError(a(R.string.registration_required_field));
+        tilEmail.setError(getString(R.string.registration_required_field));
     }
 
     @Override
@@ -266,12 +269,12 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     @Override
     public void showInvalidEmailError() {
-        tilEmail.setError(a(R.string.registration_email_valid_required));
+        tilEmail.setError(getString(R.string.registration_email_valid_required));
     }
 
     @Override
     public void showEmailMismatchError() {
-        tilConfirmEmail.setError(a(R.string.registration_email_not_matching));
+        tilConfirmEmail.setError(getString(R.string.registration_email_not_matching));
     }
 
     @Override
@@ -281,7 +284,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     @Override
     public void showPasswordRequiredError() {
-        tilPassword.setError(a(R.string.registration_required_field));
+        tilPassword.setError(getString(R.string.registration_required_field));
     }
 
     @Override
@@ -291,7 +294,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     @Override
     public void showPasswordMismatchError() {
-        tilConfirmPassword.setError(a(R.string.registration_password_not_matching));
+        tilConfirmPassword.setError(getString(R.string.registration_password_not_matching));
     }
 
     @Override
@@ -301,7 +304,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     @Override
     public void showConfirmEmailRequiredError() {
-        tilConfirmEmail.setError(a(R.string.registration_required_field));
+        tilConfirmEmail.setError(getString(R.string.registration_required_field));
     }
 
     @Override
@@ -313,20 +316,20 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     public void openQuestionPicker(List<SecurityQuestionsResponse> responseList, int questionIndex) {
         // Caches the list so later taps open the picker without loading again.
         questions = responseList;
-        p().startActivityForResult(RegisterQuestionSelectActivity.createIntent(p(), questions, questionIndex), 300);
+        getActivity().startActivityForResult(RegisterQuestionSelectActivity.createIntent(getActivity(), questions, questionIndex), 300);
     }
 
     @Override
     public void showQuestionRequiredError(int questionIndex) {
         switch (questionIndex) {
             case 0:
-                tilFirstQuestion.setError(a(R.string.registration_question_answer_required));
+                tilFirstQuestion.setError(getString(R.string.registration_question_answer_required));
                 break;
             case 1:
-                tilSecondQuestion.setError(a(R.string.registration_question_answer_required));
+                tilSecondQuestion.setError(getString(R.string.registration_question_answer_required));
                 break;
             case 2:
-                tilThirdQuestion.setError(a(R.string.registration_question_answer_required));
+                tilThirdQuestion.setError(getString(R.string.registration_question_answer_required));
                 break;
         }
     }
@@ -350,13 +353,13 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     public void showAnswerRequiredError(int questionIndex) {
         switch (questionIndex) {
             case 0:
-                tilFirstAnswer.setError(a(R.string.registration_answer_required));
+                tilFirstAnswer.setError(getString(R.string.registration_answer_required));
                 break;
             case 1:
-                tilSecondAnswer.setError(a(R.string.registration_answer_required));
+                tilSecondAnswer.setError(getString(R.string.registration_answer_required));
                 break;
             case 2:
-                tilThirdAnswer.setError(a(R.string.registration_answer_required));
+                tilThirdAnswer.setError(getString(R.string.registration_answer_required));
                 break;
         }
     }
@@ -385,13 +388,13 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     @Override
     public void showTermsDialog() {
-        McsDialogFragment.showErrorDialog(this, a(R.string.registration_credentials),
-                a(R.string.registration_accept_terms), a(R.string.ok), true, 109);
+        McsDialogFragment.showErrorDialog(this, getString(R.string.registration_credentials),
+                getString(R.string.registration_accept_terms), getString(R.string.ok), true, 109);
     }
 
     @Override
     public void openTermsScreen(String url) {
-        TermsAndConditionsActivity.start(p(), url);
+        TermsAndConditionsActivity.start(getActivity(), url);
     }
 
     /**
@@ -429,7 +432,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
             tilThirdAnswer.setError(TextUtils.join(" ", modelState.getQuestionThree()));
         }
         if (serverError) {
-            showErrorDialog(122, a(R.string.registration_error_message), false);
+            showErrorDialog(122, getString(R.string.registration_error_message), false);
         }
     }
 
@@ -496,7 +499,7 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
 
     private void hideKeyboard(View view) {
         // The window token comes from the given view, so that view must be attached to a window.
-        InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import pr.com.mcs.android.R;
 
-import static butterknife.internal.Utils.b;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 /**
  * Assigns the credentials views into CredentialsFragment's fields and clears them again. Each
@@ -25,31 +25,31 @@ public class CredentialsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the target field, so it should change whenever that field is renamed.
-    target.svContainer = b(source, R.id.svContainer, "field 'svContainer'", ScrollView.class);
-    target.tilEmail = b(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
-    target.tilConfirmEmail = b(source, R.id.tilConfirmEmail, "field 'tilConfirmEmail'", TextInputLayout.class);
-    target.tilPassword = b(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
-    target.tilConfirmPassword = b(source, R.id.tilConfirmPassword, "field 'tilConfirmPassword'", TextInputLayout.class);
-    target.etEmail = b(source, R.id.etEmail, "field 'etEmail'", TextInputEditText.class);
-    target.etConfirmEmail = b(source, R.id.etConfirmEmail, "field 'etConfirmEmail'", TextInputEditText.class);
-    target.etPassword = b(source, R.id.etPassword, "field 'etPassword'", TextInputEditText.class);
-    target.tvPasswordInstructions = b(source, R.id.tvPasswordInstructions, "field 'tvPasswordInstructions'", TextView.class);
-    target.etConfirmPassword = b(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", TextInputEditText.class);
-    target.tvFirstQuestion = b(source, R.id.tvFirstQuestion, "field 'tvFirstQuestion'", TextView.class);
-    target.tvSecondQuestion = b(source, R.id.tvSecondQuestion, "field 'tvSecondQuestion'", TextView.class);
-    target.tvThirdQuestion = b(source, R.id.tvThirdQuestion, "field 'tvThirdQuestion'", TextView.class);
-    target.tilFirstAnswer = b(source, R.id.tilFirstAnswer, "field 'tilFirstAnswer'", TextInputLayout.class);
-    target.tilSecondAnswer = b(source, R.id.tilSecondAnswer, "field 'tilSecondAnswer'", TextInputLayout.class);
-    target.tilThirdAnswer = b(source, R.id.tilThirdAnswer, "field 'tilThirdAnswer'", TextInputLayout.class);
-    target.etFirstAnswer = b(source, R.id.etFirstAnswer, "field 'etFirstAnswer'", TextInputEditText.class);
-    target.etSecondAnswer = b(source, R.id.etSecondAnswer, "field 'etSecondAnswer'", TextInputEditText.class);
-    target.etThirdAnswer = b(source, R.id.etThirdAnswer, "field 'etThirdAnswer'", TextInputEditText.class);
-    target.tilFirstQuestion = b(source, R.id.tilFirstQuestion, "field 'tilFirstQuestion'", TextInputLayout.class);
-    target.tilSecondQuestion = b(source, R.id.tilSecondQuestion, "field 'tilSecondQuestion'", TextInputLayout.class);
-    target.tilThirdQuestion = b(source, R.id.tilThirdQuestion, "field 'tilThirdQuestion'", TextInputLayout.class);
-    target.cbCredentials = b(source, R.id.cbCredentials, "field 'cbCredentials'", CheckBox.class);
-    target.tvTermsAndConditions = b(source, R.id.tvTermsAndConditions, "field 'tvTermsAndConditions'", TextView.class);
-    target.btnSignUp = b(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+    target.svContainer = findRequiredViewAsType(source, R.id.svContainer, "field 'svContainer'", ScrollView.class);
+    target.tilEmail = findRequiredViewAsType(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
+    target.tilConfirmEmail = findRequiredViewAsType(source, R.id.tilConfirmEmail, "field 'tilConfirmEmail'", TextInputLayout.class);
+    target.tilPassword = findRequiredViewAsType(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+    target.tilConfirmPassword = findRequiredViewAsType(source, R.id.tilConfirmPassword, "field 'tilConfirmPassword'", TextInputLayout.class);
+    target.etEmail = findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", TextInputEditText.class);
+    target.etConfirmEmail = findRequiredViewAsType(source, R.id.etConfirmEmail, "field 'etConfirmEmail'", TextInputEditText.class);
+    target.etPassword = findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", TextInputEditText.class);
+    target.tvPasswordInstructions = findRequiredViewAsType(source, R.id.tvPasswordInstructions, "field 'tvPasswordInstructions'", TextView.class);
+    target.etConfirmPassword = findRequiredViewAsType(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", TextInputEditText.class);
+    target.tvFirstQuestion = findRequiredViewAsType(source, R.id.tvFirstQuestion, "field 'tvFirstQuestion'", TextView.class);
+    target.tvSecondQuestion = findRequiredViewAsType(source, R.id.tvSecondQuestion, "field 'tvSecondQuestion'", TextView.class);
+    target.tvThirdQuestion = findRequiredViewAsType(source, R.id.tvThirdQuestion, "field 'tvThirdQuestion'", TextView.class);
+    target.tilFirstAnswer = findRequiredViewAsType(source, R.id.tilFirstAnswer, "field 'tilFirstAnswer'", TextInputLayout.class);
+    target.tilSecondAnswer = findRequiredViewAsType(source, R.id.tilSecondAnswer, "field 'tilSecondAnswer'", TextInputLayout.class);
+    target.tilThirdAnswer = findRequiredViewAsType(source, R.id.tilThirdAnswer, "field 'tilThirdAnswer'", TextInputLayout.class);
+    target.etFirstAnswer = findRequiredViewAsType(source, R.id.etFirstAnswer, "field 'etFirstAnswer'", TextInputEditText.class);
+    target.etSecondAnswer = findRequiredViewAsType(source, R.id.etSecondAnswer, "field 'etSecondAnswer'", TextInputEditText.class);
+    target.etThirdAnswer = findRequiredViewAsType(source, R.id.etThirdAnswer, "field 'etThirdAnswer'", TextInputEditText.class);
+    target.tilFirstQuestion = findRequiredViewAsType(source, R.id.tilFirstQuestion, "field 'tilFirstQuestion'", TextInputLayout.class);
+    target.tilSecondQuestion = findRequiredViewAsType(source, R.id.tilSecondQuestion, "field 'tilSecondQuestion'", TextInputLayout.class);
+    target.tilThirdQuestion = findRequiredViewAsType(source, R.id.tilThirdQuestion, "field 'tilThirdQuestion'", TextInputLayout.class);
+    target.cbCredentials = findRequiredViewAsType(source, R.id.cbCredentials, "field 'cbCredentials'", CheckBox.class);
+    target.tvTermsAndConditions = findRequiredViewAsType(source, R.id.tvTermsAndConditions, "field 'tvTermsAndConditions'", TextView.class);
+    target.btnSignUp = findRequiredViewAsType(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
   }
 
   @Override

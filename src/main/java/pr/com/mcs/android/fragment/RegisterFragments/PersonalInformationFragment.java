@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -29,6 +31,7 @@ import java.util.TimeZone;
 import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.adapter.CardPagerAdapter;
+import pr.com.mcs.android.base.BaseFragment;
 import pr.com.mcs.android.base.BaseScreen;
 import pr.com.mcs.android.contract.RegistrationContract;
 import pr.com.mcs.android.di.component.RegistrationComponent2;
@@ -105,6 +108,7 @@ public class PersonalInformationFragment extends BaseFragment implements Registr
      * updating.
      */
     Date birthDate;
+    @Inject
     RegistrationValidator validator;
     /**
      * The order of this list fixes the indices used by showRequiredFieldError and clearFieldError:

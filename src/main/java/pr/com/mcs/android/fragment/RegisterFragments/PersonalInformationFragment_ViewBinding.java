@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import pr.com.mcs.android.R;
 
-import static butterknife.internal.Utils.b;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 /**
  * Assigns the personal information views into the fragment's fields and clears them on unbind.
@@ -24,25 +24,25 @@ public class PersonalInformationFragment_ViewBinding implements Unbinder {
   public PersonalInformationFragment_ViewBinding(PersonalInformationFragment target, View source) {
     this.target = target;
 
-    target.tilFirstName = b(source, R.id.tilFirstName, "field 'tilFirstName'", TextInputLayout.class);
-    target.tilInitial = b(source, R.id.tilInitial, "field 'tilInitial'", TextInputLayout.class);
-    target.tilLastName = b(source, R.id.tilLastName, "field 'tilLastName'", TextInputLayout.class);
-    target.tilBirthday = b(source, R.id.tilBirthday, "field 'tilBirthday'", TextInputLayout.class);
-    target.etName = b(source, R.id.etName, "field 'etName'", TextInputEditText.class);
+    target.tilFirstName = findRequiredViewAsType(source, R.id.tilFirstName, "field 'tilFirstName'", TextInputLayout.class);
+    target.tilInitial = findRequiredViewAsType(source, R.id.tilInitial, "field 'tilInitial'", TextInputLayout.class);
+    target.tilLastName = findRequiredViewAsType(source, R.id.tilLastName, "field 'tilLastName'", TextInputLayout.class);
+    target.tilBirthday = findRequiredViewAsType(source, R.id.tilBirthday, "field 'tilBirthday'", TextInputLayout.class);
+    target.etName = findRequiredViewAsType(source, R.id.etName, "field 'etName'", TextInputEditText.class);
     // Two layout ids differ from their field names: etInitials feeds etInitial, and etBirthDate
     // feeds etBirthday. The id must match the layout and the quoted text must match the field.
-    target.etInitial = b(source, R.id.etInitials, "field 'etInitial'", TextInputEditText.class);
-    target.etLastName = b(source, R.id.etLastName, "field 'etLastName'", TextInputEditText.class);
-    target.btnNext = b(source, R.id.btnNext, "field 'btnNext'", Button.class);
-    target.etBirthday = b(source, R.id.etBirthDate, "field 'etBirthday'", EditText.class);
-    target.rgGender = b(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
-    target.rbMale = b(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
-    target.rbFemale = b(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
-    target.etGroup = b(source, R.id.etGroup, "field 'etGroup'", TextInputEditText.class);
-    target.etContract = b(source, R.id.etContract, "field 'etContract'", TextInputEditText.class);
-    target.tilGroup = b(source, R.id.tilGroup, "field 'tilGroup'", TextInputLayout.class);
-    target.tilContract = b(source, R.id.tilContract, "field 'tilContract'", TextInputLayout.class);
-    target.vpRegister = b(source, R.id.vpRegister, "field 'vpRegister'", ViewPager.class);
+    target.etInitial = findRequiredViewAsType(source, R.id.etInitials, "field 'etInitial'", TextInputEditText.class);
+    target.etLastName = findRequiredViewAsType(source, R.id.etLastName, "field 'etLastName'", TextInputEditText.class);
+    target.btnNext = findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.etBirthday = findRequiredViewAsType(source, R.id.etBirthDate, "field 'etBirthday'", EditText.class);
+    target.rgGender = findRequiredViewAsType(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
+    target.rbMale = findRequiredViewAsType(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
+    target.rbFemale = findRequiredViewAsType(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
+    target.etGroup = findRequiredViewAsType(source, R.id.etGroup, "field 'etGroup'", TextInputEditText.class);
+    target.etContract = findRequiredViewAsType(source, R.id.etContract, "field 'etContract'", TextInputEditText.class);
+    target.tilGroup = findRequiredViewAsType(source, R.id.tilGroup, "field 'tilGroup'", TextInputLayout.class);
+    target.tilContract = findRequiredViewAsType(source, R.id.tilContract, "field 'tilContract'", TextInputLayout.class);
+    target.vpRegister = findRequiredViewAsType(source, R.id.vpRegister, "field 'vpRegister'", ViewPager.class);
   }
 
   @Override
