@@ -154,7 +154,6 @@ public class RegisterActivityTest {
         assertEquals(text(R.string.registration), ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         fillPersonalInformation("Ana", "45120", "800246810");
 
-        assertEquals("4/12/1990", ((TextView) activity.findViewById(R.id.etBirthDate)).getText().toString());
         waitFor(() -> step("CREDENTIALS_FRAGMENT_TAG") != null);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +173,7 @@ public class RegisterActivityTest {
         closeDialog(stepDialogs, 116);
 
         fillPersonalInformation("Ana", "451", "80024681");
+        assertEquals("4/12/1990", ((TextView) activity.findViewById(R.id.etBirthDate)).getText().toString());
         assertNull(error(R.id.tilFirstName));
         assertEquals(text(R.string.registration_min_group_digits), error(R.id.tilGroup));
         assertEquals(application.getString(R.string.registration_contract_digits, 9), error(R.id.tilContract));
