@@ -281,6 +281,27 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void refusalWithoutFieldErrorsShowsTheServersMessage() {
+        openCredentials();
+        RegisterActivity first = activity;
+        openCredentials();
+        RegisterActivity second = activity;
+
+        activity = first;
+        fillCredentials(EMAIL, PASSWORD);
+        click(R.id.cbCredentials);
+        click(R.id.btnSignUp);
+        waitForStartedActivity();
+
+        // the same member, registered meanwhile
+        activity = second;
+        fillCredentials("ana.m@example.com", PASSWORD);
+        click(R.id.cbCredentials);
+        click(R.id.btnSignUp);
+        waitFor(() -> "This member already has an account.".equals(ServerRule.dialogMessage()));
+    }
+
+    @Test
     public void termsLinkOpensTheServersTerms() {
         openCredentials();
         click(R.id.tvTermsAndConditions);
