@@ -3,6 +3,7 @@ package pr.com.mcs.android.ws;
 import java.util.List;
 
 import io.reactivex.Single;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,6 +23,11 @@ import pr.com.mcs.android.ws.response.MedicalServicesHistoryListResponse;
 import pr.com.mcs.android.ws.response.MedicalServicesHistoryMemberResponse;
 import pr.com.mcs.android.ws.response.MedicalServicesHistoryMoopResponse;
 import pr.com.mcs.android.ws.response.MedicalServicesHistoryReportResponse;
+import pr.com.mcs.android.ws.request.ForgotPasswordRequest;
+import pr.com.mcs.android.ws.request.RegisterForm;
+import pr.com.mcs.android.ws.response.ForgotPasswordResponse;
+import pr.com.mcs.android.ws.response.IsMemberAvailableResponse;
+import pr.com.mcs.android.ws.response.RegisterResponse;
 import pr.com.mcs.android.ws.response.Token;
 import pr.com.mcs.android.ws.response.UpdateSecurityAnswerResponse;
 
@@ -35,7 +41,13 @@ public interface McsService {
     Single<Token> getToken(@Field("grant_type") String grantType, @Field("username") String username,
                            @Field("password") String password);
 
-    // settings (the questions and the terms serve registration too)
+    // registration (the questions and the terms serve settings too)
+    @POST("api/registration/member-check")
+    Single<Response<IsMemberAvailableResponse>> checkMemberAvailability(@Body RegisterForm form);
+
+    @POST("api/registration")
+    Single<RegisterResponse> register(@Body RegisterForm form);
+
     @GET("api/security-questions")
     Single<List<SecurityQuestionsResponse>> getSecurityQuestions();
 
@@ -69,4 +81,7 @@ public interface McsService {
 
     @GET("api/records/members/{memberNumber}/deductions")
     Single<MedicalServicesHistoryMoopResponse> getDeductions(@Path("memberNumber") String memberNumber);
+
+    @POST("api/password/forgot")
+    Single<ForgotPasswordResponse> forgotPassword(@Body ForgotPasswordRequest request);
 }
