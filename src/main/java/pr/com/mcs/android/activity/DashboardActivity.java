@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.di.component.ActivityComponent;
+import pr.com.mcs.android.fragment.ProvidersTabFragment;
 
 /**
  * The screen a login opens: the host of the member's tabs, shown in the container above the tab
@@ -55,6 +57,12 @@ public class DashboardActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab(R.string.tab_providers, ProvidersTabFragment::newInstance);
+    }
+
+    /** A tab's fragment shows its own toolbar as the action bar. */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     /**

@@ -179,14 +179,14 @@ public class ProvidersOfficesAdapter extends RecyclerView.Adapter<RecyclerView.V
         int backgroundColor = holder.itemView.getContext().getResources().getColor(R.color.grey_200);
         int textColor = holder.itemView.getContext().getResources().getColor(R.color.black_1000);
 
-        new ChipCloud.a_2()
-                .a(holder.flChipCloudPlaceHolder)
-                .a(backgroundColor)
-                .c(backgroundColor)
-                .b(textColor)
-                .a(FlowLayout.a_2.CENTER)
-                .a(flags)
-                .a();
+        new ChipCloud.Configure()
+                .chipCloud(holder.flChipCloudPlaceHolder)
+                .selectedColor(backgroundColor)
+                .deselectedColor(backgroundColor)
+                .deselectedFontColor(textColor)
+                .gravity(FlowLayout.Gravity.CENTER)
+                .labels(flags)
+                .build();
     }
 
     /**

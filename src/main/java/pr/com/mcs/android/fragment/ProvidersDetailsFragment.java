@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.g;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,23 +98,23 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         final Bundle bundle = new Bundle();
         bundle.putString(PROVIDER_ADDRESS_ID_KEY, providerAddressId);
         bundle.putSerializable(PROVIDER_DATA_KEY, providerDetails);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //Set up dependency injection
         ProvidersDetailsComponent.builder()
-                .appComponent(((App) p().getApplication().getApplicationContext()).getAppComponent())
+                .appComponent(((App) getActivity().getApplication().getApplicationContext()).getAppComponent())
                 .providersDetailsModule(new ProvidersDetailsModule(this))
                 .build()
                 .inject(this);
-        this.f(true);
+        this.setHasOptionsMenu(true);
         // Both values are read back from the bundle built by newInstance, under the same keys.
-        providerAddressId = x_().getString(PROVIDER_ADDRESS_ID_KEY);
-        providerDetails = (ProviderDetailsResponse) x_().getSerializable(PROVIDER_DATA_KEY);
+        providerAddressId = getArguments().getString(PROVIDER_ADDRESS_ID_KEY);
+        providerDetails = (ProviderDetailsResponse) getArguments().getSerializable(PROVIDER_DATA_KEY);
     }
 
     @Override
@@ -149,26 +149,26 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // The presenter gets the same id and details read from the arguments; it is stopped again
-        // in C().
+        // in onDestroy().
         presenter.start(providerAddressId, providerDetails);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         //Update this screen's title in the action bar.
-        if(((BaseActivity)p()).g() != null) {
-            ((BaseActivity) p()).g().a(R.string.providers_details_title);
+        if(((BaseActivity)getActivity()).getSupportActionBar() != null) {
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.providers_details_title);
         }
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         presenter.stop();
-        super.C();
+        super.onDestroy();
     }
 
     // region Share Item
@@ -179,7 +179,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     }
 
     @Override
-    public boolean a(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.miShare:
                 shareContact();
@@ -197,7 +197,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         File vCardLink;
         // The vCard is written into the cache directory and shared through shareVcard as a content
         // URI.
-        vCardLink = new File(p().getCacheDir(), fileName + ".vcf");
+        vCardLink = new File(getActivity().getCacheDir(), fileName + ".vcf");
 
         try {
 
@@ -214,8 +214,8 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
             shareVcard(vCardLink);
 
         } catch (Exception e) {
-            errorHandler.handleError((BaseActivity) p(), e);
-            m_();
+            errorHandler.handleError((BaseActivity) getActivity(), e);
+            showGenericError();
         }
     }
 
@@ -246,7 +246,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
      */
     private void callWithPermission(final String phone){
         // Check permissions
-        Dexter.withActivity(p())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CALL_PHONE)
                 .withListener(new PermissionListener() {
                     @Override
@@ -271,7 +271,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     private void dialPhone(final String phone) {
         // ACTION_CALL needs CALL_PHONE at the moment the intent starts, so the grant is checked
         // again here and the call is silently skipped without it.
-        if (( ActivityCompat.checkSelfPermission(p(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)){
+        if (( ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)){
             return;
         }
         // Only dashes are removed, so "787-555-1234" is dialed as "tel:7875551234"; spaces or
@@ -289,10 +289,10 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         // Request code 107 must match the cases in onDialogPositiveClick and
         // onDialogNegativeClick.
         AlertDialogs.show(this,
-                a(R.string.hospital_details_permission_rationale_title),
-                a(R.string.hospital_details_permission_rationale_message),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.hospital_details_permission_rationale_title),
+                getString(R.string.hospital_details_permission_rationale_message),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 107,
                 null,
                 false);
@@ -302,7 +302,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         final Intent returnIntent = new Intent();
         // The authority must match a FileProvider declared for this app, and the file must lie
         // under a path that provider exposes.
-        Uri uri = FileProvider.getUriForFile(n(),p().getApplicationContext().getPackageName() + ".provider", vCardLink);
+        Uri uri = FileProvider.getUriForFile(getContext(),getActivity().getApplicationContext().getPackageName() + ".provider", vCardLink);
         returnIntent.setAction(Intent.ACTION_SEND);
         returnIntent.setType("text/x-vcard");
         returnIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -322,9 +322,9 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
      * Sets up and configures the offices list.
      */
     private void setupOfficesList() {
-        rvOfficesPhoneNumbers.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        rvOfficesPhoneNumbers.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvOfficesPhoneNumbers.setAdapter(officesAdapter);
-        rvOfficesPhoneNumbers.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        rvOfficesPhoneNumbers.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
     /**
@@ -351,7 +351,7 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         office.setHospitals(providerDetails.getHospitals());
         office.setSpokenLanguages(providerDetails.getLanguages());
         if(providerDetails.getExpirationDate() != null && !providerDetails.getExpirationDate().equalsIgnoreCase("")){
-            office.setExpirationDate(a(R.string.providers_expiration_date)+providerDetails.getExpirationDate());
+            office.setExpirationDate(getString(R.string.providers_expiration_date)+providerDetails.getExpirationDate());
         }
 
         Office.Address address = new Office.Address();
@@ -383,10 +383,10 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     public void showAddToFavoritesDialog() {
         // Request code 119 is answered in onPositive.
         McsDialogFragment.showFavoriteDialog(this,
-                a(R.string.provider_details_dialog_add_to_fav_title),
-                a(R.string.provider_details_dialog_add_to_fav_msg),
-                a(R.string.provider_details_dialog_add_to_fav_button_text),
-                a(R.string.cancel),
+                getString(R.string.provider_details_dialog_add_to_fav_title),
+                getString(R.string.provider_details_dialog_add_to_fav_msg),
+                getString(R.string.provider_details_dialog_add_to_fav_button_text),
+                getString(R.string.cancel),
                 false, 119);
     }
 
@@ -395,10 +395,10 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
 
         // Request code 120 is answered in onDialogPositiveClick.
         AlertDialogs.show(this,
-                a(R.string.provider_details_dialog_remove_from_fav_title),
+                getString(R.string.provider_details_dialog_remove_from_fav_title),
                 AlertDialogs.DEFAULT_MESSAGE,
-                a(R.string.provider_details_dialog_remove_from_fav_button_text),
-                a(R.string.cancel),
+                getString(R.string.provider_details_dialog_remove_from_fav_button_text),
+                getString(R.string.cancel),
                 120,
                 AlertDialogs.DEFAULT_EXTRA_DATA,
                 true);
@@ -409,8 +409,8 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
      * when a token is stored.
      */
     @Override
-    public void onDialogPositiveClick(final g dialog, final int requestCode, final Bundle extraData) {
-        dialog.c();
+    public void onDialogPositiveClick(final DialogFragment dialog, final int requestCode, final Bundle extraData) {
+        dialog.dismiss();
         switch (requestCode){
             case 120:
                 presenter.removeFromFavorites();
@@ -424,8 +424,8 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     }
 
     @Override
-    public void onDialogNegativeClick(final g dialog, final int requestCode, final Bundle extraData) {
-        dialog.c();
+    public void onDialogNegativeClick(final DialogFragment dialog, final int requestCode, final Bundle extraData) {
+        dialog.dismiss();
         if(requestCode == 107 ){
             if(permissionToken != null) {
                 permissionToken.cancelPermissionRequest();
@@ -434,19 +434,19 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     }
 
     @Override
-    public void onDialogNeutralClick(final g dialog, final int requestCode, final Bundle extraData) {
-        dialog.c(); //No actions required here.
+    public void onDialogNeutralClick(final DialogFragment dialog, final int requestCode, final Bundle extraData) {
+        dialog.dismiss(); //No actions required here.
     }
 
     @Override
-    public void onNegative(final g dialog, final int requestCode) {
-        dialog.c();
+    public void onNegative(final DialogFragment dialog, final int requestCode) {
+        dialog.dismiss();
     }
 
     @Override
-    public void onPositive(final g dialog, final int requestCode) {
+    public void onPositive(final DialogFragment dialog, final int requestCode) {
         if(requestCode == 119){
-            dialog.c();
+            dialog.dismiss();
             presenter.addToFavorites();
         }
     }

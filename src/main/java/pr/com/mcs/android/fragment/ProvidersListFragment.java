@@ -92,20 +92,20 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
         bundle.putSerializable(SPECIALITY_KEY,specialty);
         bundle.putSerializable(CITY_KEY, city);
         bundle.putSerializable(FULL_NAME_KEY,fullName);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ProvidersListComponent.builder()
-                .appComponent(((App) p().getApplication().getApplicationContext()).getAppComponent())
+                .appComponent(((App) getActivity().getApplication().getApplicationContext()).getAppComponent())
                 .providersListModule(new ProvidersListModule(this))
                 .build()
                 .inject(this);
         //Retrieve the initial providers list
-        ProvidersGetGeneralInfoResponse allProviders = (ProvidersGetGeneralInfoResponse) x_().getSerializable(PROVIDERS_LIST_KEY);
+        ProvidersGetGeneralInfoResponse allProviders = (ProvidersGetGeneralInfoResponse) getArguments().getSerializable(PROVIDERS_LIST_KEY);
         // page, pageSize and totalRecords keep their defaults (1, 0, 0) when the response leaves
         // them null.
         providers = allProviders.getProviders();
@@ -121,11 +121,11 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
 
         //Retrieve the latest search request info, we need to hold on to these parameters so we can properly handle
         //pagination buttons.
-        network = (String) x_().getSerializable(NETWORK_KEY);
-        category = (CategoryGroupsResponse) x_().getSerializable(CATEGORY_KEY);
-        specialty = (SpecialtyResponse) x_().getSerializable(SPECIALITY_KEY);
-        city = (CitiesResponse) x_().getSerializable(CITY_KEY);
-        fullName = x_().getString(FULL_NAME_KEY);
+        network = (String) getArguments().getSerializable(NETWORK_KEY);
+        category = (CategoryGroupsResponse) getArguments().getSerializable(CATEGORY_KEY);
+        specialty = (SpecialtyResponse) getArguments().getSerializable(SPECIALITY_KEY);
+        city = (CitiesResponse) getArguments().getSerializable(CITY_KEY);
+        fullName = getArguments().getString(FULL_NAME_KEY);
     }
 
     @Override
@@ -166,25 +166,25 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
      */
     private void updateUi() {
         //Update Page indicator
-        tvPageNumber.setText(String.format(a(pr.com.mcs.android.R.string.providers_list_pages_num_indicator),page,pageCount));
+        tvPageNumber.setText(String.format(getString(pr.com.mcs.android.R.string.providers_list_pages_num_indicator),page,pageCount));
         //Update total records indicator.
-        tvTotalProvidersCount.setText(String.format(a(pr.com.mcs.android.R.string.providers_list_record_count),totalRecords));
+        tvTotalProvidersCount.setText(String.format(getString(pr.com.mcs.android.R.string.providers_list_record_count),totalRecords));
 
         //Update forward and backward buttons
         if(pageCount == 1){
-            ivForwardArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.grey_300));
-            ivBackArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.grey_300));
+            ivForwardArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.grey_300));
+            ivBackArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.grey_300));
         }
         else if(page == 1 && pageCount > 1 ) {
-            ivForwardArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.colorAccent));
-            ivBackArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.grey_300));
+            ivForwardArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.colorAccent));
+            ivBackArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.grey_300));
         }
         else if(page == pageCount){
-            ivForwardArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.grey_300));
-            ivBackArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.colorAccent));
+            ivForwardArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.grey_300));
+            ivBackArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.colorAccent));
         }else{
-            ivForwardArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.colorAccent));
-            ivBackArrow.setColorFilter(q().getColor(pr.com.mcs.android.R.color.colorAccent));
+            ivForwardArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.colorAccent));
+            ivBackArrow.setColorFilter(getResources().getColor(pr.com.mcs.android.R.color.colorAccent));
         }
     }
 
@@ -198,10 +198,10 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
             //Load the clicked provider details.
             onProviderClick(clickedFacility);
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvProviders.setLayoutManager(layoutManager);
         rvProviders.setAdapter(adapter);
-        rvProviders.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        rvProviders.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         //Populate the adapter
         adapter.setProviders(providers);
     }
@@ -231,15 +231,15 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         //Update this screen's title in the action bar.
-        ((ProvidersActivity)p()).g().a(pr.com.mcs.android.R.string.providers_list_title);
+        ((ProvidersActivity)getActivity()).getSupportActionBar().setTitle(pr.com.mcs.android.R.string.providers_list_title);
     }
 
     @Override
     public void openDetails(String providerAddressId,final ProviderDetailsResponse response) {
-        ((ProvidersActivity)p()).showProviderDetails(providerAddressId, response);
+        ((ProvidersActivity)getActivity()).showProviderDetails(providerAddressId, response);
     }
 
     /**
@@ -258,9 +258,9 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         // The presenter is stopped before the superclass call.
         presenter.stop();
-        super.C();
+        super.onDestroy();
     }
 }

@@ -79,7 +79,7 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     private List<String> networkTypeCodes;
 
     /**
-     * Shared index into networkTypes and networkTypeCodes. Index 0 is the entry whose label d and
+     * Shared index into networkTypes and networkTypeCodes. Index 0 is the entry whose label onActivityCreated and
      * resetSelectionLabels write.
      */
     private int selectedNetworkTypeIndex = 0;
@@ -90,14 +90,14 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // presenter stays null until this inject call, and every presenter call in this class
         // relies on it having run.
         DaggerProvidersComponent.builder()
-                .appComponent(((App)p().getApplication()).getAppComponent())
+                .appComponent(((App)getActivity().getApplication()).getAppComponent())
                 .providersModule(new ProvidersModule(this))
                 .build()
                 .inject(this);
@@ -106,9 +106,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
         // Arrays.asList gives a fixed-size list. The entries are read by index and indexOf, never
         // added or removed.
         networkTypes = Arrays.asList(new SingleChoiceItem[]{
-                new SingleChoice(q().getString(R.string.specialty_networks)),
-                new SingleChoice(q().getString(R.string.providers)),
-                new SingleChoice(q().getString(R.string.pharmacy))
+                new SingleChoice(getResources().getString(R.string.specialty_networks)),
+                new SingleChoice(getResources().getString(R.string.providers)),
+                new SingleChoice(getResources().getString(R.string.pharmacy))
         });
 
         networkTypeCodes = Arrays.asList(new String[]{
@@ -128,20 +128,20 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupToolbar(toolbar);
 
-        tvSelectedNetworkType.setText(q().getString(R.string.specialty_networks));
+        tvSelectedNetworkType.setText(getResources().getString(R.string.specialty_networks));
         // Sends the code for the current index every time this runs, so the presenter's network
         // type follows selectedNetworkTypeIndex.
         presenter.setNetworkType(networkTypeCodes.get(selectedNetworkTypeIndex));
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        ((DashboardActivity) p()).setToolbar(toolbar);
-        toolbar.setTitle(q().getString(R.string.providers));
+        ((DashboardActivity) getActivity()).setToolbar(toolbar);
+        toolbar.setTitle(getResources().getString(R.string.providers));
     }
 
     @Override
@@ -183,10 +183,10 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     }
 
     private void resetSelectionLabels() {
-        tvSelectedNetworkType.setText(q().getString(R.string.specialty_networks));
-        tvSelectedCategory.setText(a(R.string.providers_not_selected));
-        tvSelectedSpeciality.setText(a(R.string.providers_not_selected));
-        tvSelectedTown.setText(a(R.string.providers_not_selected));
+        tvSelectedNetworkType.setText(getResources().getString(R.string.specialty_networks));
+        tvSelectedCategory.setText(getString(R.string.providers_not_selected));
+        tvSelectedSpeciality.setText(getString(R.string.providers_not_selected));
+        tvSelectedTown.setText(getString(R.string.providers_not_selected));
     }
 
     /**
@@ -209,9 +209,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
         // item's type, not the code.
         ChoiceDialog.show(this,
                 100,
-                a(R.string.providers_dialog_select_network_type),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.providers_dialog_select_network_type),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 networkTypes,
                 selectedNetworkTypeIndex);
     }
@@ -233,9 +233,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     public void showCategoryDialog(List<SingleChoiceItem> categories, int selected) {
         ChoiceDialog.show(this,
                 101,
-                a(R.string.providers_dialog_select_category),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.providers_dialog_select_category),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 categories,
                 selected);
     }
@@ -244,9 +244,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     public void showSpecialtyDialog(List<SingleChoiceItem> specialties, int selected){
         ChoiceDialog.show(this,
                 102,
-                a(R.string.providers_dialog_select_specialty),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.providers_dialog_select_specialty),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 specialties,
                 selected);
     }
@@ -255,16 +255,16 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     public void showTownDialog(List<SingleChoiceItem> towns, int selected){
         ChoiceDialog.show(this,
                 103,
-                a(R.string.providers_dialog_select_town),
-                a(R.string.ok),
-                a(R.string.cancel),
+                getString(R.string.providers_dialog_select_town),
+                getString(R.string.ok),
+                getString(R.string.cancel),
                 towns,
                 selected);
     }
 
     @Override
     public void openProviders(ProvidersGetGeneralInfoResponse data, String networkTypeCode, CategoryGroupsResponse category, SpecialtyResponse specialty, CitiesResponse town) {
-        ProvidersActivity.start(n(),
+        ProvidersActivity.start(getContext(),
                 data,
                 networkTypeCode,
                 category,
@@ -275,9 +275,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
 
     @Override
     public void showNotFound() {
-        showMessageDialog(a(R.string.providers),
-                a(R.string.providers_not_found),
-                a(R.string.ok),
+        showMessageDialog(getString(R.string.providers),
+                getString(R.string.providers_not_found),
+                getString(R.string.ok),
                 false);
     }
 
@@ -297,7 +297,7 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     }
 
     @Override
-    public void onDialogItemSelected(android.support.v4.app.g dialog, int requestCode, SingleChoiceItem item) {
+    public void onDialogItemSelected(android.support.v4.app.DialogFragment dialog, int requestCode, SingleChoiceItem item) {
         // Each branch tests the item's class, so each dialog's items must be of a type no other
         // dialog uses.
         if(item instanceof SingleChoice){
@@ -319,7 +319,7 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
             presenter.setSpecialty((SpecialtyResponse) null);
             CategoryGroupsResponse category = (CategoryGroupsResponse) item;
             tvSelectedCategory.setText(category.getCategory());
-            tvSelectedSpeciality.setText(a(R.string.providers_not_selected));
+            tvSelectedSpeciality.setText(getString(R.string.providers_not_selected));
 
             presenter.loadSpecialties(true);
             // Setting this again on later category picks just replaces the same listener.
@@ -343,7 +343,7 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     }
 
     @Override
-    public void onDialogNegativeClick(android.support.v4.app.g dialog, int requestCode) {}
+    public void onDialogNegativeClick(android.support.v4.app.DialogFragment dialog, int requestCode) {}
 
     private void onSpecialtyClick(View unused) {
         presenter.loadSpecialties(false);

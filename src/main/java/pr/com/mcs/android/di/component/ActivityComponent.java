@@ -4,6 +4,7 @@ import dagger.Component;
 
 import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.LoginActivity;
+import pr.com.mcs.android.activity.ProvidersActivity;
 import pr.com.mcs.android.activity.TermsAndConditionsActivity;
 import pr.com.mcs.android.di.scope.PerScreen;
 
@@ -19,6 +20,8 @@ public interface ActivityComponent {
     void inject(DashboardActivity activity);
 
     void inject(TermsAndConditionsActivity activity);
+
+    void inject(ProvidersActivity activity);
 
     static DaggerActivityComponent.Builder builder() {
         return DaggerActivityComponent.builder();
