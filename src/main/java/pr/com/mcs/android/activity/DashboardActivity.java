@@ -19,6 +19,7 @@ import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.di.component.ActivityComponent;
 import pr.com.mcs.android.fragment.HospitalsTabFragment;
+import pr.com.mcs.android.fragment.ProvidersTabFragment;
 import pr.com.mcs.android.fragment.RecordTabFragment;
 
 /**
@@ -58,11 +59,12 @@ public class DashboardActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab(R.string.tab_providers, ProvidersTabFragment::newInstance);
         addTab(R.string.tab_hospitals, HospitalsTabFragment::newInstance);
         addTab(R.string.tab_records, RecordTabFragment::newInstance);
     }
 
-    /** A tab's toolbar becomes the screen's action bar. */
+    /** A tab's fragment shows its own toolbar as the action bar. */
     public void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }

@@ -28,6 +28,15 @@ import pr.com.mcs.android.ws.request.RegisterForm;
 import pr.com.mcs.android.ws.response.ForgotPasswordResponse;
 import pr.com.mcs.android.ws.response.IsMemberAvailableResponse;
 import pr.com.mcs.android.ws.response.RegisterResponse;
+import pr.com.mcs.android.ws.request.AddFavoriteProviderRequest;
+import pr.com.mcs.android.ws.request.DeleteFavoriteProviderRequest;
+import pr.com.mcs.android.ws.response.AddFavoriteProviderResponse;
+import pr.com.mcs.android.ws.response.CategoryGroupsResponse;
+import pr.com.mcs.android.ws.response.CitiesResponse;
+import pr.com.mcs.android.ws.response.DeleteFavoriteProviderResponse;
+import pr.com.mcs.android.ws.response.ProviderDetailsResponse;
+import pr.com.mcs.android.ws.response.ProvidersGetGeneralInfoResponse;
+import pr.com.mcs.android.ws.response.SpecialtyResponse;
 import pr.com.mcs.android.ws.response.Token;
 import pr.com.mcs.android.ws.response.UpdateSecurityAnswerResponse;
 
@@ -84,4 +93,34 @@ public interface McsService {
 
     @POST("api/password/forgot")
     Single<ForgotPasswordResponse> forgotPassword(@Body ForgotPasswordRequest request);
+
+    // providers
+    @GET("api/providers/categories")
+    Single<List<CategoryGroupsResponse>> getProviderCategories(@Query("network") String networkTypeCode);
+
+    @GET("api/providers/specialties")
+    Single<List<SpecialtyResponse>> getProviderSpecialties(@Query("categoryGroup") String categoryGroupCode);
+
+    @GET("api/providers/towns")
+    Single<List<CitiesResponse>> getProviderTowns();
+
+    /** One page of the providers that match; a null criterion matches all. */
+    @GET("api/providers/search")
+    Single<ProvidersGetGeneralInfoResponse> searchProviders(@Query("NetworkType") String networkTypeCode,
+                                                            @Query("CategoryGroupCode") String categoryGroupCode,
+                                                            @Query("SpecialityCode") String specialtyCode,
+                                                            @Query("TownId") String townId,
+                                                            @Query("FullName") String fullName,
+                                                            @Query("Page") int page,
+                                                            @Query("RowsPerPage") int rowsPerPage);
+
+    @GET("api/providers/{dimProviderId}/addresses/{providerAddressId}")
+    Single<ProviderDetailsResponse> getProviderDetails(@Path("dimProviderId") Long dimProviderId,
+                                                       @Path("providerAddressId") String providerAddressId);
+
+    @POST("api/favorites/add")
+    Single<AddFavoriteProviderResponse> addFavoriteProvider(@Body AddFavoriteProviderRequest request);
+
+    @POST("api/favorites/delete")
+    Single<DeleteFavoriteProviderResponse> deleteFavoriteProvider(@Body DeleteFavoriteProviderRequest request);
 }
