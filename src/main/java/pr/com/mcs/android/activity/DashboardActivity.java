@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -21,6 +22,9 @@ import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.contract.HomeTabContract;
 import pr.com.mcs.android.di.component.ActivityComponent;
 import pr.com.mcs.android.fragment.HomeTabFragment;
+import pr.com.mcs.android.fragment.HospitalsTabFragment;
+import pr.com.mcs.android.fragment.ProvidersTabFragment;
+import pr.com.mcs.android.fragment.RecordTabFragment;
 
 /**
  * The screen a login opens: the host of the member's tabs, shown in the container above the tab
@@ -61,6 +65,9 @@ public class DashboardActivity extends BaseActivity {
             }
         });
         addTab(R.string.tab_home, HomeTabFragment::newInstance);
+        addTab(R.string.tab_providers, ProvidersTabFragment::newInstance);
+        addTab(R.string.tab_hospitals, HospitalsTabFragment::newInstance);
+        addTab(R.string.tab_records, RecordTabFragment::newInstance);
     }
 
     /**
@@ -68,6 +75,11 @@ public class DashboardActivity extends BaseActivity {
      */
     public void addTabListener(HomeTabContract.TabListener listener) {
         tabListeners.add(listener);
+    }
+
+    /** A tab's fragment shows its own toolbar as the action bar. */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     /**

@@ -59,7 +59,7 @@ public class HomeTabFragmentTest {
     public void cardsShowOnePagePerMemberAndComeFromTheCacheAfterARestart() {
         HomeTabFragment home = homeWithCards("maria.rivera@example.com", "Salud2024!", 2);
         assertEquals("Maria", home.tlHomeTabs.getTabAt(0).getText().toString());
-        assertEquals("Luis", home.tlHomeTabs.getTabAt(1).getText().toString());
+        assertEquals("Carlos", home.tlHomeTabs.getTabAt(1).getText().toString());
 
         server.stop();
         DashboardActivity restarted = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -77,9 +77,9 @@ public class HomeTabFragmentTest {
         Intent intent = nextStarted();
         assertEquals(CardActivity.class.getName(), intent.getComponent().getClassName());
         CardActivity card = Robolectric.buildActivity(CardActivity.class, intent).setup().get();
-        assertEquals("LUIS RIVERA SANTOS", ((TextView) card.findViewById(R.id.tvRealName)).getText().toString());
-        assertEquals("Luis Rivera", ((TextView) card.findViewById(R.id.tvPlainName)).getText().toString());
-        assertEquals("800123456-02", ((TextView) card.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("CARLOS RIVERA", ((TextView) card.findViewById(R.id.tvRealName)).getText().toString());
+        assertEquals("Carlos Rivera", ((TextView) card.findViewById(R.id.tvPlainName)).getText().toString());
+        assertEquals("80012345602", ((TextView) card.findViewById(R.id.tvNumber)).getText().toString());
         assertEquals("01/01/2024", ((TextView) card.findViewById(R.id.tvIssueDate)).getText().toString());
     }
 

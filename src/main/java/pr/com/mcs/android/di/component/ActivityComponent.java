@@ -6,6 +6,7 @@ import pr.com.mcs.android.activity.CardActivity;
 import pr.com.mcs.android.activity.CoverageCertificationActivity;
 import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.LoginActivity;
+import pr.com.mcs.android.activity.ProvidersActivity;
 import pr.com.mcs.android.activity.TermsAndConditionsActivity;
 import pr.com.mcs.android.di.scope.PerScreen;
 
@@ -25,6 +26,8 @@ public interface ActivityComponent {
     void inject(CardActivity activity);
 
     void inject(CoverageCertificationActivity activity);
+
+    void inject(ProvidersActivity activity);
 
     static DaggerActivityComponent.Builder builder() {
         return DaggerActivityComponent.builder();
