@@ -1,7 +1,6 @@
 package pr.com.mcs.android;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, Robolectric: logs in from the start screen as a member of the server
@@ -26,7 +23,9 @@ public class StartApp {
     @Test
     public void start() {
         Activity screen = ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!");
-        shadowOf(Looper.getMainLooper()).idle();
+        // let the screen's server calls answer
+        long end = System.currentTimeMillis() + 3000;
+        ServerRule.waitFor(() -> System.currentTimeMillis() > end);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
     }

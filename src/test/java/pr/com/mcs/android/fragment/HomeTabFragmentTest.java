@@ -1,10 +1,15 @@
 package pr.com.mcs.android.fragment;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.TextView;
+
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +29,11 @@ import pr.com.mcs.android.ServerRule;
 import pr.com.mcs.android.activity.CardActivity;
 import pr.com.mcs.android.activity.CoverageCertificationActivity;
 import pr.com.mcs.android.activity.DashboardActivity;
+import pr.com.mcs.android.activity.FavoriteProvidersActivity;
 import pr.com.mcs.android.activity.LoginActivity;
 import pr.com.mcs.android.activity.SettingsActivity;
+import pr.com.mcs.android.ws.McsService;
+import pr.com.mcs.android.ws.request.AddFavoriteProviderRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,6 +104,60 @@ public class HomeTabFragmentTest {
     }
 
     @Test
+    public void favouritesListOpensDetailsAndSwipingRemovesUntilTheScreenCloses() {
+        HomeTabFragment home = homeWithCards("maria.rivera@example.com", "Salud2024!", 2);
+        McsService service = ((App) application).getAppComponent().mcsService();
+        service.addFavoriteProvider(new AddFavoriteProviderRequest("1001-1")).blockingGet();
+        service.addFavoriteProvider(new AddFavoriteProviderRequest("1002-1")).blockingGet();
+        home.cardFavoriteProviders.performClick();
+
+        FavoriteProvidersActivity activity = Robolectric.buildActivity(FavoriteProvidersActivity.class, nextStarted()).setup().get();
+        FavoriteProvidersFragment list = (FavoriteProvidersFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.flFragmentContainer);
+        waitFor(() -> list.rvFavoriteProviders.getAdapter().getItemCount() == 2);
+        list.rvFavoriteProviders.measure(0, 0);
+        list.rvFavoriteProviders.layout(0, 0, 480, 800);
+        list.rvFavoriteProviders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.flFragmentContainer) instanceof ProvidersDetailsFragment);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        waitFor(() -> list.rvFavoriteProviders.getAdapter().getItemCount() == 2);
+        list.rvFavoriteProviders.layout(0, 0, 480, 800);
+        list.onSwiped(list.rvFavoriteProviders.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        assertEquals(1, list.rvFavoriteProviders.getAdapter().getItemCount());
+        waitFor(() -> service.getFavoriteProviders().blockingGet().getFavoriteProviders().size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing());
+
+        list.rvFavoriteProviders.layout(0, 0, 480, 800);
+        list.onSwiped(list.rvFavoriteProviders.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        waitFor(activity::isFinishing);
+        assertTrue(service.getFavoriteProviders().blockingGet().getFavoriteProviders().isEmpty());
+    }
+
+    @Test
+    public void customerServiceCallAsksThroughTheRationaleThenCalls() {
+        HomeTabFragment home = homeWithCards("maria.rivera@example.com", "Salud2024!", 2);
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        home.medilinea.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, nextStarted()).setup().get();
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("ALERT_DIALOG107") != null);
+        DialogFragment rationale = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("ALERT_DIALOG107");
+        ((AlertDialog) rationale.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(dexter).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(application).grantPermissions(Manifest.permission.CALL_PHONE);
+        dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:15555550100", call.getDataString());
+    }
+
+    @Test
     public void settingsItemOpensSettingsAndLogoutEndsTheSession() {
         HomeTabFragment home = homeWithCards("maria.rivera@example.com", "Salud2024!", 2);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.miSettings));
@@ -114,6 +176,7 @@ public class HomeTabFragmentTest {
     public void anotherAccountDoesNotSeeTheCardsOfTheLastOne() {
         HomeTabFragment home = homeWithCards("maria.rivera@example.com", "Salud2024!", 2);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.miLogout));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         HomeTabFragment other = homeWithCards("jose.torres@example.com", "Vida2024!", 2);
         assertEquals("Jose", other.tlHomeTabs.getTabAt(0).getText().toString());
