@@ -4,14 +4,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
+
+import com.karumi.dexter.Dexter;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import pr.com.mcs.android.activity.DashboardActivity;
@@ -30,6 +37,14 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // as in a new process: no permission request left in flight by an earlier test, and no
+        // FileProvider paths kept from an earlier test's cache folder
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
+        fileProviderPaths.setAccessible(true);
+        ((Map<?, ?>) fileProviderPaths.get(null)).clear();
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         // another run on this machine may hold the port for a while: wait for it
         long end = System.currentTimeMillis() + 300000;
@@ -85,6 +100,19 @@ public class ServerRule extends ExternalResource {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(DashboardActivity.class, next[0]).setup().get();
+    }
+
+    /** Selects the dashboard's tab of that title and returns the fragment it shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T selectTab(DashboardActivity dashboard, int title) {
+        TabLayout tabs = dashboard.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (dashboard.getString(title).equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The message of the dialog shown last, or null. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,18 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.ServerRule;
-import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.HospitalDetailsActivity;
 import pr.com.mcs.android.activity.HospitalDetailsMapActivity;
 import server.McsServer;
@@ -55,27 +51,15 @@ public class HospitalsTabFragmentTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
-    public void grantLocation() throws Exception {
-        // as in a new process: no permission request left in flight by an earlier test (Robolectric
-        // does not start the DexterActivity that an ungranted request opens)
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+    public void grantLocation() {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Logs in, selects the Hospitals tab and waits for its lists. */
     private HospitalsTabFragment openTab() {
-        DashboardActivity dashboard = ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!");
-        TabLayout tabs = dashboard.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (application.getString(R.string.tab_hospitals).equals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        waitFor(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HospitalsTabFragment);
-        HospitalsTabFragment tab = (HospitalsTabFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+        HospitalsTabFragment tab = ServerRule.selectTab(
+                ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!"), R.string.tab_hospitals);
         waitFor(() -> tab.rvHospitalsByCity.getAdapter().getItemCount() > 0);
         return tab;
     }

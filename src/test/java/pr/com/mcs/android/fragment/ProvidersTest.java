@@ -30,7 +30,6 @@ import java.nio.file.Files;
 
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.ServerRule;
-import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.ProvidersActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -55,9 +54,8 @@ public class ProvidersTest {
     }
 
     private ProvidersTabFragment openTab() {
-        DashboardActivity dashboard = ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!");
-        idle();
-        return (ProvidersTabFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+        return ServerRule.selectTab(ServerRule.openDashboard("maria.rivera@example.com", "Salud2024!"),
+                R.string.tab_providers);
     }
 
     /** Waits for the dialog shown under the tag, then picks the item of that name and OK. */

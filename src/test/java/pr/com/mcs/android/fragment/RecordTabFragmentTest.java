@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,14 +54,7 @@ public class RecordTabFragmentTest {
 
     private RecordTabFragment openTab(String username, String password) {
         dashboard = ServerRule.openDashboard(username, password);
-        TabLayout tabs = dashboard.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (application.getString(R.string.tab_records).equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        idle();
-        RecordTabFragment tab = (RecordTabFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecordTabFragment tab = ServerRule.selectTab(dashboard, R.string.tab_records);
         waitFor(() -> tab.tvSelectedMember.getText().length() > 0);
         return tab;
     }
