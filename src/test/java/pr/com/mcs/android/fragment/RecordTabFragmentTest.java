@@ -167,7 +167,7 @@ public class RecordTabFragmentTest {
         List<String> rows = rows(list(search(openTab(), 2024, 2024)).rvRecords);
 
         assertEquals(Arrays.asList(
-                "Maria Rivera|Caribe Logistics employees|Group: G-2040|Contract: 80012345601||Effective: 01/01/2024|Active",
+                "Maria Rivera|Caribe Logistics employees|Group: 45120|Contract: 80012345601||Effective: 01/01/2024|Active",
                 "Medical",
                 "Office visit|Dr. Luis Ortiz|12/02/2024",
                 "Blood test|Laboratorio Central|03/05/2024",
