@@ -3,6 +3,7 @@ package pr.com.mcs.android.view;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 
@@ -11,8 +12,9 @@ import pr.com.mcs.android.base.BaseActivity;
 import pr.com.mcs.android.base.BaseFragment;
 
 /**
- * One-button message dialogs. The button reports its request code to the host's DialogListener;
- * without one it only dismisses.
+ * One-button message dialogs. The button reports its request code to the fragment's
+ * DialogHelper.ButtonListener when the dialog is shown in a fragment's manager, else to the
+ * activity's DialogListener; without either it only dismisses.
  */
 public class McsDialogs {
 
@@ -26,6 +28,11 @@ public class McsDialogs {
         if (activity.isDestroyed()) {
             return;
         }
+        show(activity.getSupportFragmentManager(), title, message, buttonText, cancelable, requestCode);
+    }
+
+    static void show(FragmentManager manager, String title, String message, String buttonText,
+                     boolean cancelable, int requestCode) {
         Bundle arguments = new Bundle();
         arguments.putString("TITLE", title);
         arguments.putString("MESSAGE", message);
@@ -34,7 +41,7 @@ public class McsDialogs {
         MessageDialog dialog = new MessageDialog();
         dialog.setArguments(arguments);
         dialog.setCancelable(cancelable);
-        dialog.show(activity.getSupportFragmentManager(), "MCS_DIALOGS" + requestCode);
+        dialog.show(manager, "MCS_DIALOGS" + requestCode);
     }
 
     /**
@@ -56,7 +63,9 @@ public class McsDialogs {
                     .setTitle(getArguments().getString("TITLE"))
                     .setMessage(getArguments().getString("MESSAGE"))
                     .setPositiveButton(getArguments().getString("BUTTON_TEXT"), (dialog, which) -> {
-                        if (getActivity() instanceof DialogListener) {
+                        if (getParentFragment() instanceof DialogHelper.ButtonListener) {
+                            ((DialogHelper.ButtonListener) getParentFragment()).onPositiveClick(this, requestCode);
+                        } else if (getActivity() instanceof DialogListener) {
                             ((DialogListener) getActivity()).onDialogPositiveClick(this, requestCode);
                         } else {
                             dismiss();
