@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +23,13 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
+import pr.com.mcs.android.App;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.ServerRule;
+import pr.com.mcs.android.util.LayoutHelper;
 import pr.com.mcs.android.view.FingerprintAuthenticationDialogFragment;
 import pr.com.mcs.android.view.McsDialogFragment;
+import pr.com.mcs.android.ws.response.Token;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -156,6 +161,17 @@ public class LoginActivityTest {
         dialog.getView().findViewById(R.id.btnNeutral).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MCS_DIALOG_FRAGMENT124"));
+    }
+
+    @Test
+    public void aScreenResumedAfterTheSessionExpiredOpensLogin() {
+        LayoutHelper session = ((App) application).getAppComponent().layoutHelper();
+        session.setToken(new Gson().fromJson("{\".expires\":\"Mon, 01 Jan 2024, 01:00:00 GMT\"}", Token.class));
+
+        Robolectric.buildActivity(TermsAndConditionsActivity.class,
+                new Intent(application, TermsAndConditionsActivity.class).putExtra("WEBSITE_CONTENT", "")).setup();
+        assertNull(session.getToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
