@@ -26,7 +26,7 @@ public class McsRoomDatabase_Impl extends McsRoomDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // This column list must match the map built in e(). Any difference makes that check throw
+        // This column list must match the map built in validateMigration(). Any difference makes that check throw
         // IllegalStateException.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `MembersCards` (`CardMembersId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `MemberNumber` TEXT, `FirstName` TEXT, `LastName` TEXT, `ContractNumber` TEXT, `GroupNumber` TEXT, `EffectiveDate` TEXT, `PlanName` TEXT, `Coverage` TEXT, `Status` TEXT, `Gender` TEXT, `GroupDescription` TEXT, `BirthDate` TEXT, `Name` TEXT, `Base64CardImage` TEXT, `CacheCreationDate` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
