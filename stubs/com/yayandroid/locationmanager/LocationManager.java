@@ -28,9 +28,9 @@ import java.util.List;
 public class LocationManager {
 
     /** Why no position came, as onLocationFailed reports it. */
-    public static final int FAIL_TIMEOUT = 1;
-    public static final int FAIL_PERMISSION_DENIED = 2;
-    public static final int FAIL_PROVIDERS_OFF = 3;
+    private static final int FAIL_TIMEOUT = 1;
+    private static final int FAIL_PERMISSION_DENIED = 2;
+    private static final int FAIL_PROVIDERS_OFF = 3;
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

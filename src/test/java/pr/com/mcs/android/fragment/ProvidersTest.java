@@ -216,7 +216,7 @@ public class ProvidersTest {
         assertEquals(2, chips.getChildCount());
         assertEquals("Visitas al hogar", ((TextView) chips.getChildAt(0)).getText().toString());
         assertEquals("IPA-001", text(office, R.id.tvIpaNumber));
-        assertEquals("Hospital Auxilio Mutuo, Hospital San Lucas", text(office, R.id.tvHospitals));
+        assertEquals("Hospital Santa Elena, Centro Médico del Norte", text(office, R.id.tvHospitals));
         assertEquals("Español, Inglés", text(office, R.id.tvSpokenLanguages));
         assertEquals("Valid until: 12/31/2027", text(office, R.id.tvProviderExpirationDate));
     }
