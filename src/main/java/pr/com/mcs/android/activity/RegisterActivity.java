@@ -94,7 +94,17 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             fragmentManager.beginTransaction()
                     .add(fragmentContainer.getId(), personalInformationFragment, "PERSONAL_INFORMATION_FRAGMENT_TAG")
                     .commit();
+        } else {
+            // The manager restores the shown step; the form filled so far comes from the saved state.
+            registerForm = (RegisterForm) savedInstanceState.getSerializable("REGISTER_FORM");
+            credentialsFragment = (CredentialsFragment) fragmentManager.findFragmentByTag("CREDENTIALS_FRAGMENT_TAG");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("REGISTER_FORM", registerForm);
     }
 
     /**
@@ -197,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             registerForm.setQuestionSelectIndex3(securityQuestion3.getId());
         }
 
-        // Passes the fragment created by the last availability success.
+        // Passes the fragment created by the last availability success, or restored with the activity.
         presenter.register(registerForm, credentialsFragment);
     }
 

@@ -67,7 +67,8 @@ public class TermsAndConditionsActivity extends BaseActivity {
     }
 
     private void showWebsiteContent() {
-        // The content is markup passed as data, not as a URL, so it is decoded as UTF-8 text.
-        wvTermsAndConditions.loadData(websiteContent, "text/html; charset=utf-8", "utf-8");
+        // The content is markup passed as data, not as a URL, so it is read as UTF-8 text and a %
+        // or # in it stays as it is.
+        wvTermsAndConditions.loadDataWithBaseURL(null, websiteContent, "text/html; charset=utf-8", "utf-8", null);
     }
 }

@@ -12,7 +12,7 @@ import pr.com.mcs.android.R;
 
 /**
  * All four views are required, so a layout missing any of these ids fails at bind time. unbind
- * does nothing, so the fields keep their view references.
+ * clears the fields.
  */
 public class FingerprintAuthenticationDialogFragment_ViewBinding implements Unbinder {
   private FingerprintAuthenticationDialogFragment target;
@@ -29,5 +29,13 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding implements Unbi
 
   @Override
   public void unbind() {
+    FingerprintAuthenticationDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivFingerprint = null;
+    target.tvFingerprintStatus = null;
+    target.btnCancel = null;
+    target.btnLoginUsingPassword = null;
   }
 }

@@ -28,5 +28,14 @@ public class McsDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    McsDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvMessage = null;
+    target.btnNeutral = null;
+    target.btnPositive = null;
+    target.btnNegative = null;
   }
 }

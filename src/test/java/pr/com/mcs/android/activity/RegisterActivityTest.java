@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class RegisterActivityTest {
     @Rule public ServerRule server = new ServerRule();
 
     private final Application application = RuntimeEnvironment.getApplication();
+    private ActivityController<RegisterActivity> controller;
     private RegisterActivity activity;
 
     private Intent waitForStartedActivity() {
@@ -58,7 +60,8 @@ public class RegisterActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btnRegister).performClick();
         Intent intent = shadowOf(application).getNextStartedActivity();
-        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void type(int id, String text) {
@@ -281,6 +284,19 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void afterARotationTheCredentialsStepKeepsTheFormAndShowsFieldErrors() {
+        openCredentials();
+        activity = controller.recreate().get();
+        fillCredentials("maria.rivera@example.com", PASSWORD);
+        click(R.id.cbCredentials);
+        click(R.id.btnSignUp);
+
+        // field errors come only for a member of the roster, so the first step's values were sent
+        waitFor(() -> error(R.id.tilConfirmEmail) != null);
+        assertEquals("The email maria.rivera@example.com is already in use.", error(R.id.tilConfirmEmail).toString());
+    }
+
+    @Test
     public void refusalWithoutFieldErrorsShowsTheServersMessage() {
         openCredentials();
         RegisterActivity first = activity;
@@ -309,7 +325,7 @@ public class RegisterActivityTest {
         Intent intent = waitForStartedActivity();
         TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, intent).setup().get();
         View webView = terms.findViewById(R.id.wvTermsAndConditions);
-        assertTrue(shadowOf((android.webkit.WebView) webView).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data
                 .startsWith("<h1>Terms and conditions</h1>"));
     }
 }

@@ -157,12 +157,12 @@ public class PersonalInformationFragment extends BaseFragment implements Registr
     /**
      * Notifies the information entered to the container activity
      */
-    public void notifyInformationEntered(String initial, String name, String lastname, Date birthDate,
+    public void notifyInformationEntered(String name, String initial, String lastname, Date birthDate,
                                          String gender, String contract, String group) {
         // The listener is null between onDetach and the next onAttach, and a submission made then
         // is dropped.
         if (listener != null) {
-            listener.onPersonalInformationSubmitted(this, initial, name, lastname, birthDate,
+            listener.onPersonalInformationSubmitted(this, name, initial, lastname, birthDate,
                     gender, contract, group);
         }
     }
@@ -331,7 +331,7 @@ public class PersonalInformationFragment extends BaseFragment implements Registr
     }
 
     public interface OnPersonalInformationInteractionListener {
-        void onPersonalInformationSubmitted(BaseScreen screen, String initial, String name, String lastname, Date birthDate,
+        void onPersonalInformationSubmitted(BaseScreen screen, String name, String initial, String lastname, Date birthDate,
                                             String gender, String contract, String group);
     }
 

@@ -75,11 +75,12 @@ public class ErrorResponse implements Serializable {
 	 * previous value.
 	 */
 	public void setJsonObject(JsonObject jsonObject) {
-		// A null object, or a key whose value is not a primitive, lands in the catch.
-		// errorJsonString may already be set by then while message stays unchanged.
+		// A null object, or a key whose value is not a primitive, lands in the catch; a Message
+		// that is JSON null gives way to error_description. errorJsonString may already be set by
+		// then while message stays unchanged.
 		try {
 			errorJsonString = jsonObject.toString();
-			if (jsonObject.get("Message") != null)
+			if (jsonObject.get("Message") != null && !jsonObject.get("Message").isJsonNull())
 				message = jsonObject.get("Message").getAsString();
 			else if (jsonObject.get("error_description") != null)
 				message = jsonObject.get("error_description").getAsString();
