@@ -64,12 +64,16 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Rebuilds the flat list in the fixed order medical, dental, pharmacy, skipping groups that
-     * are empty. Each group with claims gets one placeholder followed by its claims.
+     * are empty; their section index stays unset. Each group with claims gets one placeholder
+     * followed by its claims.
      */
     public void setData(MedicalServicesHistoryMemberResponse member, List<MedicalServicesHistoryListResponse.Claim> medicalClaims, List<MedicalServicesHistoryListResponse.Claim> dentalClaims, List<MedicalServicesHistoryListResponse.Claim> pharmacyClaims) {
         this.member = member;
         headerCount = 1 ;
         claims = new ArrayList<>();
+        medicalSectionIndex = Defaults.UNSET_INDEX;
+        dentalSectionIndex = Defaults.UNSET_INDEX;
+        pharmacySectionIndex = Defaults.UNSET_INDEX;
         // what are the positions of the section headers?
         if (!medicalClaims.isEmpty()) {
             // Adapter position of this placeholder, offset by the one header row. With 3 medical
@@ -171,9 +175,9 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String rc = "";
         if (strDate != null) {
             try {
-                // hh is the 1 to 12 hour field. parse reads from the start of the string, so
+                // HH is the 0 to 23 hour field. parse reads from the start of the string, so
                 // trailing text after the seconds is ignored.
-                DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.US);
+                DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                 DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                 Date date = df1.parse(strDate);
                 rc = df2.format(date);

@@ -244,13 +244,20 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
 
     /**
      * Replaces the page state and list with the new response; pageCount keeps the value computed
-     * in onViewCreated.
+     * in onViewCreated. page, pageSize and totalRecords keep their values when the response leaves
+     * them null.
      */
     @Override
     public void showProviders(final ProvidersGetGeneralInfoResponse response) {
-        this.page = response.getPage();
-        this.pageSize = response.getPageSize();
-        this.totalRecords = response.getTotalRecords();
+        if(response.getPage() != null){
+            this.page = response.getPage();
+        }
+        if(response.getPageSize() != null){
+            this.pageSize = response.getPageSize();
+        }
+        if(response.getTotalRecords() != null){
+            this.totalRecords = response.getTotalRecords();
+        }
         this.providers = response.getProviders();
         this.adapter.setProviders(response.getProviders());
         updateUi();

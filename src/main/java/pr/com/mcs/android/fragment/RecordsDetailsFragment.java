@@ -133,7 +133,7 @@ public class RecordsDetailsFragment extends BaseFragment {
         try {
             // Created on each call rather than shared, because SimpleDateFormat keeps parse state.
             // Text after the seconds, such as a fraction or zone, is ignored by parse.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             Date date = inputFormat.parse(inputDate);
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);

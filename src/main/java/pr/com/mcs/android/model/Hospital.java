@@ -31,7 +31,7 @@ public class Hospital implements Serializable, Comparable<Hospital> {
 
     /**
      * Joins the two address lines with one space. Returns "" when both are null, and only the
-     * first line when the second is null.
+     * other line when one is null.
      */
     public String getAddress() {
         if (hospital.getAddressFirstLine() == null && hospital.getAddressSecondLine() == null) {
@@ -39,6 +39,9 @@ public class Hospital implements Serializable, Comparable<Hospital> {
         }
         if (hospital.getAddressSecondLine() == null) {
             return hospital.getAddressFirstLine();
+        }
+        if (hospital.getAddressFirstLine() == null) {
+            return hospital.getAddressSecondLine();
         }
         return hospital.getAddressFirstLine() + " " + hospital.getAddressSecondLine();
     }

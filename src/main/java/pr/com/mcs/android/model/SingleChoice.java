@@ -1,6 +1,7 @@
 package pr.com.mcs.android.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import pr.com.mcs.android.view.SingleChoiceItem;
 
@@ -28,5 +29,10 @@ public class SingleChoice implements Serializable, SingleChoiceItem {
             return singleChoice.getSingleChoiceItemName().equals(this.name);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(name);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.adroitandroid.chipcloud.ChipCloud;
+import com.google.gson.Gson;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Rule;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.ServerRule;
 import pr.com.mcs.android.activity.ProvidersActivity;
+import pr.com.mcs.android.ws.response.ProvidersGetGeneralInfoResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,6 +198,12 @@ public class ProvidersTest {
         list.ivBackArrow.performClick();
         waitFor(() -> text(root, R.id.tvPageNumber).equals("Page 1 of 2"));
         assertEquals(10, list.rvProviders.getAdapter().getItemCount());
+
+        // a page that leaves its figures out keeps the ones shown
+        list.showProviders(new Gson().fromJson("{\"ListProviders\": [], \"SearchModel\": {}}",
+                ProvidersGetGeneralInfoResponse.class));
+        assertEquals("Page 1 of 2", text(root, R.id.tvPageNumber));
+        assertEquals("16 providers found", text(root, R.id.tvTotalProvidersCount));
     }
 
     @Test

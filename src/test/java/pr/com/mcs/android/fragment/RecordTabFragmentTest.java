@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import pr.com.mcs.android.R;
@@ -35,6 +37,8 @@ import pr.com.mcs.android.ServerRule;
 import pr.com.mcs.android.activity.DashboardActivity;
 import pr.com.mcs.android.activity.DeductionActivity;
 import pr.com.mcs.android.activity.RecordActivity;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryListResponse;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryMemberResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,7 +168,9 @@ public class RecordTabFragmentTest {
 
     @Test
     public void recordsListShowsHeaderAndClaimsByType() {
-        List<String> rows = rows(list(search(openTab(), 2024, 2024)).rvRecords);
+        RecordActivity activity = search(openTab(), 2024, 2024);
+        RecordsListFragment list = list(activity);
+        List<String> rows = rows(list.rvRecords);
 
         assertEquals(Arrays.asList(
                 "Maria Rivera|Caribe Logistics employees|Group: 45120|Contract: 80012345601||Effective: 01/01/2024|Active",
@@ -176,6 +182,15 @@ public class RecordTabFragmentTest {
                 "Pharmacy",
                 "Amoxicillin 500 mg|Farmacia del Pueblo|15/03/2024",
                 ""), rows);
+
+        // a reload in which only medical claims are left
+        List<MedicalServicesHistoryListResponse.Claim> medical = new Gson().fromJson(
+                "{\"Claims\": [{\"Description\": \"Office visit\"}, {\"Description\": \"Blood test\"}, {\"Description\": \"X-ray\"}]}",
+                MedicalServicesHistoryListResponse.class).getClaims();
+        list.showRecords((MedicalServicesHistoryMemberResponse) activity.getIntent().getSerializableExtra("SELECTED_MEMBER"),
+                medical, Collections.emptyList(), Collections.emptyList());
+        assertEquals(Arrays.asList("Medical", "Office visit||", "Blood test||", "X-ray||", ""),
+                rows(list.rvRecords).subList(1, 6));
     }
 
     @Test

@@ -11,7 +11,7 @@ public class MedicalServicesHistoryListResponse implements Serializable {
 	 * Pattern for the date text in Claim.date, which stays a raw string here; the T is a quoted
 	 * literal, not a pattern letter.
 	 */
-	public static final String DATE_FORMAT = "yyyy-MM-dd'T'hh:mm:ss";
+	public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
 	private static final long serialVersionUID = -1045552354618309439L;
 	
