@@ -120,7 +120,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     }
 
     @Override
-    public void onChangePasswordClicked() {
+    public void showInvalidEmailError() {
         tilEmail.setError(getString(R.string.registration_email_valid_required));
     }
 

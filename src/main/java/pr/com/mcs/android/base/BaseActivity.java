@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
     CredentialStore languageManager;
 
     @Inject
-    ErrorHandler errorDialogHelper;
+    ErrorHandler errorHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
         super.onResume();
         // This runs on every resume, not only in onCreate, so a locale changed while the screen
         // was paused is applied when it returns.
-        onChangePasswordClicked();
+        updateLanguage();
         sessionManager.register(this);
     }
 
@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
      * Maps the current locale's language to one of two values: any code starting with "es" gives
      * "es", anything else, including an empty code, gives "en".
      */
-    private void onChangePasswordClicked() {
+    private void updateLanguage() {
         Locale currentLocale = getResources().getConfiguration().locale;
         String currentLanguage = currentLocale.getLanguage();
 

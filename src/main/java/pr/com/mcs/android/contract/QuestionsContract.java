@@ -20,6 +20,6 @@ public interface QuestionsContract {
         void showQuestionError(int index);
         void clearQuestionError(int index);
         void showAnswerError(int index);
-        void onAnswerChanged(int index);
+        void clearAnswerErrorAndSave(int index);
     }
 }

@@ -262,7 +262,7 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
     }
 
     @Override
-    public void onAnswerChanged(int index) {
+    public void clearAnswerErrorAndSave(int index) {
         switch(index) {
             case 0:
                 tilFirstAnswer.setErrorEnabled(false);
@@ -283,7 +283,7 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
 
     @Override
     public void showSuccessDialog() {
-        // The request code 121 comes back in onCancel2 and onNeutral. Both ignore it and leave the
+        // The request code 121 comes back in onCancel and onNeutral. Both ignore it and leave the
         // screen.
         McsDialogs.showDialog(
                 this,
@@ -367,7 +367,7 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
     /**
      * Any way of closing the success dialog leaves this screen.
      */
-    @Override public void onCancel2(android.support.v4.app.DialogFragment dialog, int request) {
+    @Override public void onCancel(android.support.v4.app.DialogFragment dialog, int request) {
         getActivity().onBackPressed();
     }
 

@@ -47,7 +47,7 @@ public class ForgotPasswordPresenter {
             return;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            view.onChangePasswordClicked();
+            view.showInvalidEmailError();
             return;
         }
         view.clearEmailError();

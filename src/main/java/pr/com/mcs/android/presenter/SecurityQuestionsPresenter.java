@@ -90,7 +90,7 @@ public class SecurityQuestionsPresenter {
                 callback.showAnswerError(i);
                 valid = false;
             } else {
-                callback.onAnswerChanged(i);
+                callback.clearAnswerErrorAndSave(i);
             }
         }
         if (!valid) {

@@ -292,9 +292,9 @@ public class McsDialogFragment extends AppCompatDialogFragment {
         super.onCancel(dialog);
 
         if (getActivity() instanceof DialogEventListener)
-            ((DialogEventListener) getActivity()).onCancel2(this, dialogId);
+            ((DialogEventListener) getActivity()).onCancel(this, dialogId);
         else if (getParentFragment() instanceof DialogEventListener)
-            ((DialogEventListener) getParentFragment()).onCancel2(this, dialogId);
+            ((DialogEventListener) getParentFragment()).onCancel(this, dialogId);
     }
 
     /**
@@ -303,7 +303,7 @@ public class McsDialogFragment extends AppCompatDialogFragment {
      */
     public interface DialogEventListener {
         void onNeutral(DialogFragment dialogFragment, int dialogId);
-        void onCancel2(DialogFragment dialogFragment, int dialogId);
+        void onCancel(DialogFragment dialogFragment, int dialogId);
     }
 
     /**

@@ -47,7 +47,7 @@ public class SecurityQuestionsPresenterTest {
         public void showQuestionError(int index) { shown.add("question missing " + index); }
         public void clearQuestionError(int index) { shown.add("question ok " + index); }
         public void showAnswerError(int index) { shown.add("answer missing " + index); }
-        public void onAnswerChanged(int index) { shown.add("answer ok " + index); }
+        public void clearAnswerErrorAndSave(int index) { shown.add("answer ok " + index); }
     };
 
     private final SecurityQuestionsPresenter presenter = new SecurityQuestionsPresenter(

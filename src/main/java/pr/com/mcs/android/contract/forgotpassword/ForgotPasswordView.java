@@ -5,7 +5,7 @@ import pr.com.mcs.android.base.BaseScreen;
 public interface ForgotPasswordView extends BaseScreen {
     void showEmailRequiredError();
     /** Shows the invalid email text. */
-    void onChangePasswordClicked();
+    void showInvalidEmailError();
     void showEmailError(String message);
     void clearEmailError();
     void showResetSuccess();
