@@ -106,8 +106,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     @Override
-    public void onFingerprintVerified(String key) {
-        presenter.loginWithCredentials(key);
+    public void onFingerprintVerified(String credentials) {
+        presenter.loginWithCredentials(credentials);
     }
 
     @Override

@@ -225,16 +225,16 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     }
 
     @Override
-    public void showDialog(String title, String message, String action, boolean disableInputFields) {
-        McsDialogFragment.showErrorDialog(this, title, message, action, disableInputFields, 122);
+    public void showDialog(String title, String message, String buttonText, boolean cancelable) {
+        McsDialogFragment.showErrorDialog(this, title, message, buttonText, cancelable, 122);
     }
 
     /**
      * With an empty message, code 1 gives the no-connection text and any other code the generic
-     * one. A non-empty message is shown unchanged. retry picks request code 123 instead of 122.
+     * one. A non-empty message is shown unchanged. finishOnDismiss picks request code 123 instead of 122.
      */
     @Override
-    public void showError(int responseCode, String message, boolean retry) {
+    public void showError(int responseCode, String message, boolean finishOnDismiss) {
         String errorMsg = null;
 
         if (TextUtils.isEmpty(message)) {
@@ -249,7 +249,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             errorMsg = message;
         }
 
-        int requestCode = (retry) ? 123 : 122;
+        int requestCode = (finishOnDismiss) ? 123 : 122;
 
         McsDialogFragment.showErrorDialog(this, getString(R.string.error_dialog_title), errorMsg, getString(R.string.ok), false, requestCode);
     }

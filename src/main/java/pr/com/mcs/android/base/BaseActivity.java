@@ -77,9 +77,9 @@ public class BaseActivity extends AppCompatActivity implements BaseScreen, McsDi
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    public void showDialog(String title, String message, String buttonText, boolean finishOnDismiss) {
+    public void showDialog(String title, String message, String buttonText, boolean cancelable) {
         McsDialogs.show(this, title, message, buttonText,
-                finishOnDismiss, 122);
+                cancelable, 122);
     }
 
     /**

@@ -42,7 +42,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     @BindView(R.id.btnCancel) Button btnCancel;
     @BindView(R.id.btnLoginUsingPassword) Button btnLoginUsingPassword;
 
-    @Inject CredentialStore keyProvider;
+    @Inject CredentialStore credentialStore;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -55,11 +55,11 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
      * successful scan.
      */
     public interface SingleActionDialogListener {
-        void onFingerprintVerified(String key);
+        void onFingerprintVerified(String credentials);
     }
 
     /**
-     * Injection runs here, once getActivity() is available, so keyProvider is set before onResume
+     * Injection runs here, once getActivity() is available, so credentialStore is set before onResume
      * starts listening.
      */
     @Override
@@ -169,8 +169,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
      * results on the main thread. Each resume adds a new subscription to disposables.
      */
     private void startListening() {
-        String key = keyProvider.getEncryptedCredentials();
-        disposables.add(RxFingerprint.decrypt(EncryptionMethod.RSA, getActivity(), "MCS_APP_KEY", key)
+        String encryptedCredentials = credentialStore.getEncryptedCredentials();
+        disposables.add(RxFingerprint.decrypt(EncryptionMethod.RSA, getActivity(), "MCS_APP_KEY", encryptedCredentials)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -215,26 +215,26 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Cancels any pending reset so it cannot overwrite the success state. The key is delivered
-     * 1300 ms later.
+     * Cancels any pending reset so it cannot overwrite the success state. The credentials are
+     * delivered 1300 ms later.
      */
-    private void onAuthenticated(final String key) {
+    private void onAuthenticated(final String credentials) {
         tvFingerprintStatus.removeCallbacks(statusResetRunnable);
         ivFingerprint.setImageResource(R.drawable.ic_fingerprint_success);
         tvFingerprintStatus.setTextColor(getResources().getColor(R.color.fingerprint_success));
         tvFingerprintStatus.setText(R.string.login_dialog_fingerprint_hint_success);
 
-        ivFingerprint.postDelayed(() -> onSuccess(key), 1300L);
+        ivFingerprint.postDelayed(() -> onSuccess(credentials), 1300L);
     }
 
     /**
-     * The activity may be gone or finishing after the delay; the key is then dropped. The dialog
+     * The activity may be gone or finishing after the delay; the credentials are then dropped. The dialog
      * is dismissed before the listener is called.
      */
-    private void onSuccess(String key) {
+    private void onSuccess(String credentials) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             dismiss();
-            ((SingleActionDialogListener) getActivity()).onFingerprintVerified(key);
+            ((SingleActionDialogListener) getActivity()).onFingerprintVerified(credentials);
         }
     }
 

@@ -7,7 +7,7 @@ import pr.com.mcs.android.base.BaseFragment;
  */
 public class RegisterStepFragment extends BaseFragment {
 
-    public void showErrorDialog(int code, String message, boolean retry) {
-        showError(code, message, retry);
+    public void showErrorDialog(int code, String message, boolean finishOnDismiss) {
+        showError(code, message, finishOnDismiss);
     }
 }
