@@ -84,9 +84,9 @@ public class FavoriteProvidersActivity extends BaseActivity implements FavoriteP
      * otherwise creates a new one. The instanceof test alone already rules out null.
      */
     private FavoriteProvidersFragment getProvidersListFragment() {
-        Fragment tInstanceFragment = getSupportFragmentManager().findFragmentByTag(PROVIDERS_LIST_FRAGMENT);
-        if (tInstanceFragment != null && tInstanceFragment instanceof FavoriteProvidersFragment) {
-            return (FavoriteProvidersFragment) tInstanceFragment;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PROVIDERS_LIST_FRAGMENT);
+        if (fragment != null && fragment instanceof FavoriteProvidersFragment) {
+            return (FavoriteProvidersFragment) fragment;
         }
         return FavoriteProvidersFragment.newInstance();
     }

@@ -77,15 +77,15 @@ public class HospitalByCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
-            ItemHolder ih = (ItemHolder) holder;
+            ItemHolder itemHolder = (ItemHolder) holder;
             // The cast holds because only indices in headerPositions contain Strings.
             Hospital hospital = (Hospital) items.get(position);
-            ih.tvName.setText(hospital.getName());
-            ih.tvAddress.setText(hospital.getCity() + " • " + hospital.getAddress());
-            ih.bindClickListener(hospital, listener);
+            itemHolder.tvName.setText(hospital.getName());
+            itemHolder.tvAddress.setText(hospital.getCity() + " • " + hospital.getAddress());
+            itemHolder.bindClickListener(hospital, listener);
         } else {
-            HeaderHolder hh = (HeaderHolder) holder;
-            hh.tvSectionName.setText((String) items.get(position));
+            HeaderHolder headerHolder = (HeaderHolder) holder;
+            headerHolder.tvSectionName.setText((String) items.get(position));
         }
     }
 
@@ -127,8 +127,8 @@ public class HospitalByCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ButterKnife.bind(this, itemView);
         }
 
-        private static void notifyClick(HospitalByCityClickListener listener, Hospital provider, View v) {
-            listener.onClick(provider);
+        private static void notifyClick(HospitalByCityClickListener listener, Hospital hospital, View v) {
+            listener.onClick(hospital);
         }
 
         void bindClickListener(Hospital hospital, HospitalByCityClickListener listener) {

@@ -39,14 +39,14 @@ public class HospitalByDistanceAdapter
   /**
    * Stores the given list itself. Later changes to it show only after another notify call.
    */
-  public void setHospitals(List<Hospital> providers) {
-    this.hospitals = providers;
+  public void setHospitals(List<Hospital> hospitals) {
+    this.hospitals = hospitals;
     this.notifyDataSetChanged();
   }
 
   @Override
   public HospitalByDistanceAdapter.ItemHolder onCreateViewHolder(ViewGroup parent,
-      int position) {
+      int viewType) {
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_row_hospital_by_distance, parent, false);
     return new HospitalByDistanceAdapter.ItemHolder(v);
@@ -83,7 +83,7 @@ public class HospitalByDistanceAdapter
   }
 
   public interface HospitalByDistanceClickListener {
-    void onClick(Hospital provider);
+    void onClick(Hospital hospital);
   }
 
   static class ItemHolder extends RecyclerView.ViewHolder {
@@ -100,8 +100,8 @@ public class HospitalByDistanceAdapter
       ButterKnife.bind(this, itemView);
     }
 
-    private static void notifyClick(HospitalByDistanceClickListener listener, Hospital provider, View view) {
-      listener.onClick(provider);
+    private static void notifyClick(HospitalByDistanceClickListener listener, Hospital hospital, View view) {
+      listener.onClick(hospital);
     }
 
     public void bindClickListener(Hospital hospital,

@@ -40,9 +40,7 @@ public class ProvidersOfficesAdapter$OfficeHolder_ViewBinding implements Unbinde
     target.llIpaNumber = Utils.findRequiredViewAsType(source, R.id.llIpaNumber, "field 'llIpaNumber'", LinearLayout.class);
     target.llHospitals = Utils.findRequiredViewAsType(source, R.id.llHospitals, "field 'llHospitals'", LinearLayout.class);
     target.tvHospitals = Utils.findRequiredViewAsType(source, R.id.tvHospitals, "field 'tvHospitals'", TextView.class);
-    // The field is spelled llspokenLanguages while the id is llSpokenLanguages; renaming either
-    // one must keep this line in step.
-    target.llspokenLanguages = Utils.findRequiredViewAsType(source, R.id.llSpokenLanguages, "field 'llspokenLanguages'", LinearLayout.class);
+    target.llSpokenLanguages = Utils.findRequiredViewAsType(source, R.id.llSpokenLanguages, "field 'llSpokenLanguages'", LinearLayout.class);
     target.tvIpaName = Utils.findRequiredViewAsType(source, R.id.tvIpaName, "field 'tvIpaName'", TextView.class);
     target.tvIpaNumber = Utils.findRequiredViewAsType(source, R.id.tvIpaNumber, "field 'tvIpaNumber'", TextView.class);
     target.tvSpokenLanguages = Utils.findRequiredViewAsType(source, R.id.tvSpokenLanguages, "field 'tvSpokenLanguages'", TextView.class);
@@ -73,7 +71,7 @@ public class ProvidersOfficesAdapter$OfficeHolder_ViewBinding implements Unbinde
     target.llIpaNumber = null;
     target.llHospitals = null;
     target.tvHospitals = null;
-    target.llspokenLanguages = null;
+    target.llSpokenLanguages = null;
     target.tvIpaName = null;
     target.tvIpaNumber = null;
     target.tvSpokenLanguages = null;

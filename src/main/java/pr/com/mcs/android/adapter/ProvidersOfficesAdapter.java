@@ -146,10 +146,10 @@ public class ProvidersOfficesAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             if(office.getSpokenLanguages() != null && !"".equalsIgnoreCase(office.getSpokenLanguages())) {
-                officeHolder.llspokenLanguages.setVisibility(View.VISIBLE);
+                officeHolder.llSpokenLanguages.setVisibility(View.VISIBLE);
                 officeHolder.tvSpokenLanguages.setText(office.getSpokenLanguages());
             } else {
-                officeHolder.llspokenLanguages.setVisibility(View.GONE);
+                officeHolder.llSpokenLanguages.setVisibility(View.GONE);
             }
 
             if(office.getExpirationDate() != null && !"".equalsIgnoreCase(office.getExpirationDate())) {
@@ -196,21 +196,21 @@ public class ProvidersOfficesAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private String formatCityStateZip(String city, String state, String zipCode) {
         StringBuilder cityStateZip = new StringBuilder();
-        boolean flagIsNotNull = false;
+        boolean hasPreviousPart = false;
         if(city != null && !city.equalsIgnoreCase("")) {
             cityStateZip.append(city);
-            flagIsNotNull = true;
+            hasPreviousPart = true;
         }
         if(state != null && !state.equalsIgnoreCase("")) {
-            if(flagIsNotNull) {
+            if(hasPreviousPart) {
                 cityStateZip.append(", ");
             }
             cityStateZip.append(state);
-            flagIsNotNull = true;
+            hasPreviousPart = true;
         }
         // Zip is the last part, so the flag is not updated after it.
         if(zipCode != null && !zipCode.equalsIgnoreCase("")) {
-            if(flagIsNotNull) {
+            if(hasPreviousPart) {
                 cityStateZip.append(", ");
             }
             cityStateZip.append(zipCode);
@@ -295,7 +295,7 @@ public class ProvidersOfficesAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView tvHospitals;
 
         @BindView(R.id.llSpokenLanguages)
-        LinearLayout llspokenLanguages;
+        LinearLayout llSpokenLanguages;
 
         @BindView(R.id.tvIpaName)
         TextView tvIpaName;

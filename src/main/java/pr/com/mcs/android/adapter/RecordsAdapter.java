@@ -121,23 +121,23 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
         // View types other than 0 to 3 leave this null.
-        RecyclerView.ViewHolder rc = null;
+        RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
-                rc = new HeaderViewHolder(inflater.inflate(R.layout.item_header_record, parent, false));
+                holder = new HeaderViewHolder(inflater.inflate(R.layout.item_header_record, parent, false));
                 break;
             case 1:
-                rc = new SubHeaderViewHolder(inflater.inflate(R.layout.item_sub_header_record, parent, false));
+                holder = new SubHeaderViewHolder(inflater.inflate(R.layout.item_sub_header_record, parent, false));
                 break;
             case 2:
-                rc = new RowViewHolder(inflater.inflate(R.layout.item_row_record, parent, false));
+                holder = new RowViewHolder(inflater.inflate(R.layout.item_row_record, parent, false));
                 break;
             case 3:
-                rc = new FooterViewHolder(inflater.inflate(R.layout.item_footer_record, parent, false));
+                holder = new FooterViewHolder(inflater.inflate(R.layout.item_footer_record, parent, false));
                 break;
         }
-        return rc;
+        return holder;
     }
 
     @Override
@@ -172,20 +172,20 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * string.
      */
     private String formatDate(String strDate) {
-        String rc = "";
+        String formattedDate = "";
         if (strDate != null) {
             try {
                 // HH is the 0 to 23 hour field. parse reads from the start of the string, so
                 // trailing text after the seconds is ignored.
-                DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-                DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                Date date = df1.parse(strDate);
-                rc = df2.format(date);
+                DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                DateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                Date date = serverFormat.parse(strDate);
+                formattedDate = displayFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return rc;
+        return formattedDate;
     }
 
     /**

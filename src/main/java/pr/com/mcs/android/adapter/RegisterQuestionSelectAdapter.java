@@ -46,8 +46,8 @@ public class RegisterQuestionSelectAdapter extends RecyclerView.Adapter
 
         }
 
-        private static void dispatchClick(final OnQuestionClickListener listener, final SecurityQuestionsResponse q, View v) {
-            listener.onQuestionClick(q);
+        private static void dispatchClick(final OnQuestionClickListener listener, final SecurityQuestionsResponse question, View v) {
+            listener.onQuestionClick(question);
         }
         public void bind(final SecurityQuestionsResponse question, final OnQuestionClickListener listener) {
             // Set on every bind so a recycled holder reports the question it currently shows.
@@ -76,7 +76,7 @@ public class RegisterQuestionSelectAdapter extends RecyclerView.Adapter
         notifyDataSetChanged();
     }
 
-    public QuestionHolder createQuestionHolder(final ViewGroup parent, final int resId) {
+    public QuestionHolder createQuestionHolder(final ViewGroup parent, final int viewType) {
         // Every row inflates item_row_question, whatever the view type.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_question, parent, false);
         return new QuestionHolder(view);

@@ -171,7 +171,7 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
     }
 
     public interface FavoriteProvidersView {
-        void onProviderDetails(String providerAdressId,
+        void onProviderDetails(String providerAddressId,
                                ProviderDetailsResponse providerDetailsResponse);
     }
 }

@@ -194,10 +194,10 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
         // Drops every character that is not an ASCII letter, digit or whitespace, so the name can
         // be used as a file name; for example "Dr. José O'Neil" becomes "Dr Jos ONeil".
         String fileName = providerDetails.getFullName().replaceAll("[^a-zA-Z0-9\\s]","");
-        File vCardLink;
+        File vCardFile;
         // The vCard is written into the cache directory and shared through shareVcard as a content
         // URI.
-        vCardLink = new File(getActivity().getCacheDir(), fileName + ".vcf");
+        vCardFile = new File(getActivity().getCacheDir(), fileName + ".vcf");
 
         try {
 
@@ -207,11 +207,11 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
             String state = isNullOrEmpty(office.getAddress().getState()) ? "" :  office.getAddress().getState();
             String municipality = isNullOrEmpty(office.getAddress().getMunicipality()) ? "" :  office.getAddress().getMunicipality();
             String zipCode = isNullOrEmpty(office.getAddress().getZipCode()) ? "" :  office.getAddress().getZipCode();
-            VCardWriter.write(vCardLink, providerDetails.getFirstName(), providerDetails.getLastName(),
+            VCardWriter.write(vCardFile, providerDetails.getFirstName(), providerDetails.getLastName(),
                     providerDetails.getSpecialty(), providerDetails.getFullName(), "", office.getPhoneNumber(),
                     addressLine1, addressLine2, municipality, state, zipCode);
 
-            shareVcard(vCardLink);
+            shareVcard(vCardFile);
 
         } catch (Exception e) {
             errorHandler.handleError((BaseActivity) getActivity(), e);
@@ -222,8 +222,8 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     /**
      * True only for null or ""; a string of spaces counts as non-empty and is written as it is.
      */
-    private boolean isNullOrEmpty(final String line1) {
-        return line1 == null || line1.equalsIgnoreCase("");
+    private boolean isNullOrEmpty(final String value) {
+        return value == null || value.equalsIgnoreCase("");
     }
 
     private void setupOfficesAdapter() {
@@ -298,17 +298,17 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
                 false);
     }
 
-    private void shareVcard(final File vCardLink) {
-        final Intent returnIntent = new Intent();
+    private void shareVcard(final File vCardFile) {
+        final Intent shareIntent = new Intent();
         // The authority must match a FileProvider declared for this app, and the file must lie
         // under a path that provider exposes.
-        Uri uri = FileProvider.getUriForFile(getContext(),getActivity().getApplicationContext().getPackageName() + ".provider", vCardLink);
-        returnIntent.setAction(Intent.ACTION_SEND);
-        returnIntent.setType("text/x-vcard");
-        returnIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        Uri uri = FileProvider.getUriForFile(getContext(),getActivity().getApplicationContext().getPackageName() + ".provider", vCardFile);
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("text/x-vcard");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // Without this flag the receiving app cannot open the content URI.
-        returnIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(returnIntent);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(shareIntent);
     }
 
     private void populateDetails(ProviderDetailsResponse providerDetails){

@@ -105,18 +105,18 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
                 .build()
                 .inject(this);
         //Retrieve the initial providers list
-        ProvidersGetGeneralInfoResponse allProviders = (ProvidersGetGeneralInfoResponse) getArguments().getSerializable(PROVIDERS_LIST_KEY);
+        ProvidersGetGeneralInfoResponse initialPage = (ProvidersGetGeneralInfoResponse) getArguments().getSerializable(PROVIDERS_LIST_KEY);
         // page, pageSize and totalRecords keep their defaults (1, 0, 0) when the response leaves
         // them null.
-        providers = allProviders.getProviders();
-        if(allProviders.getPage() != null){
-            page = allProviders.getPage();
+        providers = initialPage.getProviders();
+        if(initialPage.getPage() != null){
+            page = initialPage.getPage();
         }
-        if(allProviders.getPageSize() != null){
-            pageSize = allProviders.getPageSize();
+        if(initialPage.getPageSize() != null){
+            pageSize = initialPage.getPageSize();
         }
-        if(allProviders.getTotalRecords() != null){
-            totalRecords = allProviders.getTotalRecords();
+        if(initialPage.getTotalRecords() != null){
+            totalRecords = initialPage.getTotalRecords();
         }
 
         //Retrieve the latest search request info, we need to hold on to these parameters so we can properly handle
@@ -194,9 +194,9 @@ public class ProvidersListFragment extends BaseFragment implements ProvidersList
     }
 
     private void setupRecyclerView(){
-        adapter = new ProvidersAdapter(clickedFacility -> {
+        adapter = new ProvidersAdapter(clickedProvider -> {
             //Load the clicked provider details.
-            onProviderClick(clickedFacility);
+            onProviderClick(clickedProvider);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvProviders.setLayoutManager(layoutManager);

@@ -304,10 +304,10 @@ public class SettingsChangeSecurityQuestionsFragment extends BaseFragment implem
         switch (resultCode) {
             // 301 is returned once a question was picked in the selection screen
             case 301:
-                SecurityQuestionsResponse answer =
+                SecurityQuestionsResponse question =
                         (SecurityQuestionsResponse) data.getSerializableExtra("QUESTION_RESULT");
                 int index = data.getIntExtra("QUESTION_NUMBER_KEY", 0);
-                onQuestionSelected(answer, index);
+                onQuestionSelected(question, index);
                 break;
         }
     }

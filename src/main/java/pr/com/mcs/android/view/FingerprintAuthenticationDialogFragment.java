@@ -102,8 +102,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        btnCancel.setOnClickListener(view1 -> this.onCancelClick(view1));
-        btnLoginUsingPassword.setOnClickListener(view1 -> this.onUsePasswordClick(view1));
+        btnCancel.setOnClickListener(v -> this.onCancelClick(v));
+        btnLoginUsingPassword.setOnClickListener(v -> this.onUsePasswordClick(v));
     }
 
     private void onCancelClick(View view) {

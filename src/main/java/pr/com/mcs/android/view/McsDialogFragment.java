@@ -200,17 +200,17 @@ public class McsDialogFragment extends AppCompatDialogFragment {
         // leaves that button without a listener.
         if (neutralButtonText != null && btnNeutral != null) {
             btnNeutral.setText(neutralButtonText);
-            btnNeutral.setOnClickListener(view1 -> this.onNeutralClick(view1));
+            btnNeutral.setOnClickListener(v -> this.onNeutralClick(v));
         }
 
         if (positiveButtonText != null && btnPositive != null) {
             btnPositive.setText(positiveButtonText);
-            btnPositive.setOnClickListener(view1 -> this.onPositiveClick(view1));
+            btnPositive.setOnClickListener(v -> this.onPositiveClick(v));
         }
 
         if (negativeButtonText != null && btnNegative != null) {
             btnNegative.setText(negativeButtonText);
-            btnNegative.setOnClickListener(view1 -> this.onNegativeClick(view1));
+            btnNegative.setOnClickListener(v -> this.onNegativeClick(v));
         }
 
         setCancelable(cancelable);

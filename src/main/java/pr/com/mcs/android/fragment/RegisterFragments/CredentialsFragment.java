@@ -393,8 +393,8 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
     }
 
     @Override
-    public void openTermsScreen(String url) {
-        TermsAndConditionsActivity.start(getActivity(), url);
+    public void openTermsScreen(String content) {
+        TermsAndConditionsActivity.start(getActivity(), content);
     }
 
     /**
@@ -443,9 +443,9 @@ public class CredentialsFragment extends RegisterStepFragment implements Registr
      * does nothing, and a null Integer throws when the switch unboxes it.
      */
     @Override
-    public void scrollToField(Integer error) {
-        Log.d("POSITION", String.valueOf(error));
-        switch (error) {
+    public void scrollToField(Integer field) {
+        Log.d("POSITION", String.valueOf(field));
+        switch (field) {
             case 0:
                 svContainer.smoothScrollTo(0, 0);
                 etEmail.requestFocus();

@@ -211,13 +211,13 @@ public class PersonalInformationFragment extends BaseFragment implements Registr
         // uses the platform dialog with the CustomDatePickerDialog style.
         if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N) {
             CompatDatePickerDialog dialog;
-            dialog = new CompatDatePickerDialog(getContext(), (view2, year1, monthOfYear, dayOfMonth) ->
-                    onBirthdaySetCompat(c, view2, year1, monthOfYear, dayOfMonth), year, month, day);
+            dialog = new CompatDatePickerDialog(getContext(), (picker, pickedYear, monthOfYear, dayOfMonth) ->
+                    onBirthdaySetCompat(c, picker, pickedYear, monthOfYear, dayOfMonth), year, month, day);
 
             dialog.show();
         } else {
             DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), R.style.CustomDatePickerDialog,
-                    (view1, year1, monthOfYear, dayOfMonth) -> onBirthdaySet(c, view1, year1, monthOfYear, dayOfMonth),
+                    (picker, pickedYear, monthOfYear, dayOfMonth) -> onBirthdaySet(c, picker, pickedYear, monthOfYear, dayOfMonth),
                     year, month, day);
 
             datePickerDialog.show();
