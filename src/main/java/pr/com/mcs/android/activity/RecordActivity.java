@@ -133,7 +133,7 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     public void openClaim(MedicalServicesHistoryListResponse.Claim claim) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.flFragmentContainer, createClaimDetailsFragment(claim), "RECORD_DETAILS_FRAGMENT");
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 
@@ -147,7 +147,7 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
                 .replace(R.id.flFragmentContainer,
                         createTotalInsuredFragment(claims),
                         "TOTAL_INSURED_FRAGMENT");
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 
@@ -170,7 +170,7 @@ public class RecordActivity extends BaseActivity implements RecordsListFragment.
     public void onShareRequested() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.flFragmentContainer, obtainMedicalReportFragment(), "MEDICAL_REPORT_FRAGMENT");
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

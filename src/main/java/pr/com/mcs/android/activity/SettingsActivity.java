@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
     public void onChangePasswordClicked() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.replace(R.id.flFragmentContainer,
                 obtainChangePasswordFragment(),
                 "SETTINGS_CHANGE_PASSWORD_FRAGMENT");
@@ -129,7 +129,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
     public void onChangeSecurityQuestionsClicked() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.replace(R.id.flFragmentContainer,
                 obtainChangeSecurityQuestionsFragment(),
                 "SETTINGS_CHANGE_SECURITY_QUESTIONS_FRAGMENT");

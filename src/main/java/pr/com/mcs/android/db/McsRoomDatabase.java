@@ -15,7 +15,7 @@ public abstract class McsRoomDatabase extends RoomDatabase {
 
     public static McsRoomDatabase getInstance(Context context) {
         // Nothing is cached here: each call builds a new instance over the database named MCS_db.
-        return (McsRoomDatabase) Room.databaseBuilder(context, McsRoomDatabase.class, "MCS_db")
+        return Room.databaseBuilder(context, McsRoomDatabase.class, "MCS_db")
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()
                 .build();

@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -46,7 +45,7 @@ public class McsRoomDatabase_Impl extends McsRoomDatabase {
         // The callback list may be null. When present, every callback gets _db in list order.
         if (McsRoomDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = McsRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) McsRoomDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            McsRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -58,7 +57,7 @@ public class McsRoomDatabase_Impl extends McsRoomDatabase {
         McsRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (McsRoomDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = McsRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) McsRoomDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            McsRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -174,14 +174,12 @@ public class HospitalsTabFragment extends BaseFragment
         // cannot be shared between two RecyclerViews.
         cityAdapter = new HospitalByCityAdapter(this::openCityHospital);
         rvHospitalsByCity.setAdapter(cityAdapter);
-        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rvHospitalsByCity.setLayoutManager(manager);
+        rvHospitalsByCity.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvHospitalsByCity.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         distanceAdapter = new HospitalByDistanceAdapter(getContext(), this::openDistanceHospital);
         rvHospitalsByDistance.setAdapter(distanceAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rvHospitalsByDistance.setLayoutManager(manager1);
+        rvHospitalsByDistance.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvHospitalsByDistance.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     }
 
@@ -320,7 +318,7 @@ public class HospitalsTabFragment extends BaseFragment
      */
     @Override
     public void onLocationFailed(final int type) {
-        presenter.updateLocation((pr.com.mcs.android.model.Location) null);
+        presenter.updateLocation(null);
     }
 
     @Override

@@ -316,7 +316,7 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
             presenter.setCategory((CategoryGroupsResponse) item);
             // A new category invalidates the chosen specialty, so it is cleared before specialties
             // reload.
-            presenter.setSpecialty((SpecialtyResponse) null);
+            presenter.setSpecialty(null);
             CategoryGroupsResponse category = (CategoryGroupsResponse) item;
             tvSelectedCategory.setText(category.getCategory());
             tvSelectedSpeciality.setText(getString(R.string.providers_not_selected));
