@@ -177,7 +177,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             try {
                 // HH is the 0 to 23 hour field. parse reads from the start of the string, so
                 // trailing text after the seconds is ignored.
-                DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                DateFormat serverFormat = new SimpleDateFormat(MedicalServicesHistoryListResponse.DATE_FORMAT, Locale.US);
                 DateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                 Date date = serverFormat.parse(strDate);
                 formattedDate = displayFormat.format(date);

@@ -98,16 +98,16 @@ public class FavoriteProvidersFragment extends BaseFragment implements FavoriteP
         // vertical, not reversed
         final LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext(),
-                        1, false);
+                        LinearLayoutManager.VERTICAL, false);
 
         rvFavoriteProviders.setLayoutManager(layoutManager);
 
         rvFavoriteProviders.setAdapter(providersAdapter);
-        rvFavoriteProviders.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rvFavoriteProviders.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         // Swipe control
         SwipeToDeleteCallback swipeToDeleteCallback =
-                new SwipeToDeleteCallback(0, 4, this);
+                new SwipeToDeleteCallback(0, ItemTouchHelper.LEFT, this);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
         itemTouchHelper.attachToRecyclerView(rvFavoriteProviders);

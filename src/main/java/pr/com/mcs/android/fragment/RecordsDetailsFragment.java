@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import pr.com.mcs.android.R;
 import pr.com.mcs.android.base.BaseFragment;
+import pr.com.mcs.android.ws.response.MedicalServicesHistoryListResponse;
 import pr.com.mcs.android.ws.response.MedicalServicesHistoryListResponse.Claim;
 
 /**
@@ -133,7 +134,7 @@ public class RecordsDetailsFragment extends BaseFragment {
         try {
             // Created on each call rather than shared, because SimpleDateFormat keeps parse state.
             // Text after the seconds, such as a fraction or zone, is ignored by parse.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat inputFormat = new SimpleDateFormat(MedicalServicesHistoryListResponse.DATE_FORMAT, Locale.US);
             Date date = inputFormat.parse(inputDate);
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);

@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import pr.com.mcs.android.Defaults;
 import pr.com.mcs.android.contract.ProvidersContract;
 import pr.com.mcs.android.view.SingleChoiceItem;
 import pr.com.mcs.android.ws.ApiErrorHandler;
@@ -133,6 +134,6 @@ public class ProvidersPresenter {
                 return i;
             }
         }
-        return -1;
+        return Defaults.UNSET_INDEX;
     }
 }
