@@ -87,11 +87,11 @@ public class ProvidersDetailsFragment extends BaseFragment implements ProvidersD
     }
 
     /**
-     * Creates a new instance of the ProviderDetailsFragment
+     * Creates a new instance of the ProvidersDetailsFragment
      * <p>The fragment is properly configured including all the arguments needed to work</p>
      * @param providerAddressId identifier of the provider address
      * @param providerDetails model object containing provider details to be displayed
-     * @return the newly created instance of the ProviderDetailsFragment
+     * @return the newly created instance of the ProvidersDetailsFragment
      */
     public static ProvidersDetailsFragment newInstance(final String providerAddressId, final ProviderDetailsResponse providerDetails){
         ProvidersDetailsFragment fragment =  new ProvidersDetailsFragment();

@@ -161,9 +161,9 @@ public class ProvidersTabFragment extends BaseFragment implements ProvidersContr
     }
 
     /**
-     * Puts the form back to its starting state: network index 0, every label "not selected",
-     * specialty locked and town open. Pass false to keep the typed name, as a network-type change
-     * does.
+     * Puts the form back to its starting state: network index 0 with its label, every other label
+     * "not selected", specialty locked and town open. Pass false to keep the typed name, as a
+     * network-type change does.
      */
     private void clearSearch(boolean clearFullName) {
         String networkTypeCode = "PROV";

@@ -22,8 +22,7 @@ public class RecordsListFragment_ViewBinding implements Unbinder {
     target.llButtonsContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llButtonsContainer, "field 'llButtonsContainer'", LinearLayout.class);
     target.btnTotalInsured = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnTotalInsured, "field 'btnTotalInsured'", Button.class);
     target.btnDeduction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnDeduction, "field 'btnDeduction'", Button.class);
-    // The field llTopContainer is bound from the id llRecords. Renaming either side must keep this
-    // pairing.
+    // The field llTopContainer is bound from the id llRecords.
     target.llTopContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llRecords, "field 'llTopContainer'", LinearLayout.class);
   }
 

@@ -24,7 +24,6 @@ public class CredentialsFragment_ViewBinding implements Unbinder {
   public CredentialsFragment_ViewBinding(CredentialsFragment target, View source) {
     this.target = target;
 
-    // The quoted text names the target field, so it should change whenever that field is renamed.
     target.svContainer = findRequiredViewAsType(source, R.id.svContainer, "field 'svContainer'", ScrollView.class);
     target.tilEmail = findRequiredViewAsType(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
     target.tilConfirmEmail = findRequiredViewAsType(source, R.id.tilConfirmEmail, "field 'tilConfirmEmail'", TextInputLayout.class);

@@ -12,10 +12,6 @@ public class AddFavoriteProviderRequest implements Serializable {
 
 	private static final long serialVersionUID = 6542383686524369842L;
 
-	/**
-	 * Gson writes this field under the key providerAddressId, so renaming the Java field leaves
-	 * the payload unchanged.
-	 */
 	@SerializedName("providerAddressId")
 	private String providerAddressId;
 

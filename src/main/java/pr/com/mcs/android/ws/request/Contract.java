@@ -3,8 +3,7 @@ package pr.com.mcs.android.ws.request;
 import java.io.Serializable;
 
 /**
- * Has no SerializedName annotations, so any Gson serialization uses the Java field names; renaming
- * a field changes its key.
+ * Has no SerializedName annotations, so any Gson serialization uses the Java field names.
  */
 public class Contract implements Serializable {
 

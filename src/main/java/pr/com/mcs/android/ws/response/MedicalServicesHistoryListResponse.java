@@ -54,10 +54,7 @@ public class MedicalServicesHistoryListResponse implements Serializable {
 		private String code;
 		@SerializedName("CodeDescription")
 		private String codeDescription;
-		/**
-		 * The JSON key is ClaimNumberType, not ClaimType. Renaming the field is harmless; changing
-		 * the annotation breaks the mapping.
-		 */
+		/** The JSON key is ClaimNumberType, not ClaimType. */
 		@SerializedName("ClaimNumberType")
 		private Integer ClaimType;
 		@SerializedName("ClaimTypeInitial")
