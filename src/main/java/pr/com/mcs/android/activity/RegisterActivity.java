@@ -231,7 +231,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
     /**
      * With an empty message, code 1 gives the no-connection text and any other code the generic
-     * one. A non-empty message is shown unchanged. finishOnDismiss picks request code 123 instead of 122.
+     * one. A non-empty message is shown unchanged. finishOnDismiss picks request code 123 instead
+     * of 122.
      */
     @Override
     public void showError(int responseCode, String message, boolean finishOnDismiss) {

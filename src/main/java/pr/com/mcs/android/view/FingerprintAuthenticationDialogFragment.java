@@ -59,8 +59,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Injection runs here, once getActivity() is available, so credentialStore is set before onResume
-     * starts listening.
+     * Injection runs here, once getActivity() is available, so credentialStore is set before
+     * onResume starts listening.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -228,8 +228,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
     }
 
     /**
-     * The activity may be gone or finishing after the delay; the credentials are then dropped. The dialog
-     * is dismissed before the listener is called.
+     * The activity may be gone or finishing after the delay; the credentials are then dropped. The
+     * dialog is dismissed before the listener is called.
      */
     private void onSuccess(String credentials) {
         if (getActivity() != null && !getActivity().isFinishing()) {
